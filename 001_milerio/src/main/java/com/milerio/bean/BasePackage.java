@@ -1,0 +1,230 @@
+package com.milerio.bean;
+
+import com.milerio.util.DataConvert;
+
+import gnu.io.SerialPort;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import networks.service.SocketService;
+import networks.service.impl.SocketServiceImpl;
+
+import serialport.SerialPortManager;
+import serialport.exception.SendDataToSerialPortFailure;
+import serialport.exception.SerialPortOutputStreamCloseFailure;
+
+/**
+ * Holds the transport for one reader, either a serial port or a socket. The reply lookup is shared
+ * by all instances.
+ */
+public abstract class BasePackage {
+
+    private static enum State {
+        STOPPED,  // 停止
+        RUNNING,  // 运行中
+        STOPPING  // 正在停止
+    }
+
+    private State mState = State.STOPPED;
+
+    private SerialPort serialPort;
+    private Socket socket;
+    private String commMode; // 通讯方式
+
+
+    /**
+     * 停止循环
+     */
+    public synchronized void stop() {
+        if (getState() == State.RUNNING) {
+            mState = State.STOPPING;
+        }
+    }
+
+    /**
+     * 状态
+     */
+    private synchronized State getState() {
+        return mState;
+    }
+
+
+    /**
+     * 获取串口
+     */
+    public SerialPort getSerialPort() {
+        return serialPort;
+    }
+
+    /**
+     * 默认串口
+     */
+    public void setSerialPort(SerialPort serialPort) {
+        this.serialPort = serialPort;
+        if (this.serialPort != null) {
+            // Drops the Windows device prefix so commMode holds the bare name; for example,
+            // "//./COM3" becomes "COM3".
+            String serialPortName = serialPort.getName().replace("//./", "");
+            setCommMode(serialPortName);
+        }
+    }
+
+    /**
+     * 关闭网络通讯
+     */
+    protected void closeNetwork() {
+        if (getSocket() != null) {
+            try {
+                getSocket().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The reference is cleared even when close fails, so a second call does nothing.
+            // commMode keeps the old address.
+            setSocket(null);
+        }
+    }
+
+    /**
+     * 关闭串口通讯
+     */
+    protected void closeSerialPort() {
+        if (serialPort != null) {
+            SerialPortManager.close(serialPort);
+        }
+    }
+
+    /**
+     * 通讯方式（Network(IP地址), SerialPort(串口名)）
+     */
+    public String getCommMode() {
+        return commMode;
+    }
+
+    protected void setCommMode(String commMode) {
+        this.commMode = commMode;
+    }
+
+    /**
+     * 网络通讯的socket
+     */
+    public Socket getSocket() {
+        return socket;
+    }
+
+    /**
+     * 默认socket配置
+     */
+    public void setSocket(Socket socket) {
+        this.socket = socket;
+        if (this.socket != null) {
+            setCommMode(socket.getInetAddress().getHostAddress());
+        }
+    }
+
+    /**
+     * Static, so all instances share one pending reply per command byte. A reply not yet taken is
+     * replaced by a later one with the same byte.
+     */
+    protected static Map<Byte, ReceiveData> mapData = new HashMap<>();
+    protected ParseData parseStd = new ParseData();
+    protected CommType commType = null;
+
+    // 在超时时间内等待指定命令的应答数据
+    protected boolean getCallBack(ByteBuffer buffer, IntBuffer bufferLength, byte cmd, int timeOut) {
+        // Polls every 10 ms, measuring elapsed time before each sleep. A 500 ms timeout makes
+        // about 50 checks; zero or negative still checks once.
+        long temp = 0;
+        boolean flag = false;
+        long start = System.currentTimeMillis();
+        try {
+            do {
+                if (mapData.containsKey(cmd)) {
+                    bufferLength.put(mapData.get(cmd).getLength());
+                    // buffer must have room for the reply. An overflow is printed and returns
+                    // false, leaving the entry in the map; otherwise the entry is consumed by this
+                    // one call.
+                    buffer.put(mapData.get(cmd).getData());
+                    flag = true;
+                    mapData.remove(cmd);
+                    break;
+                }
+                long end = System.currentTimeMillis();
+                temp = end - start;
+                Thread.sleep(10);
+            } while (temp < timeOut);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+
+
+    // 判断Host通信方式（Network-网络通讯；SerialPort-串口通讯）
+    protected Boolean setHost(String host) {
+        if (null == host) {
+            return false;
+        }
+
+        String comm = host.substring(0, 1);
+        if (comm.equalsIgnoreCase("C")) {// 串口通讯
+            commType = CommType.SerialPort;
+            return true;
+        } else {
+            if (host.length() > 8) {
+                String linux_comm = host.substring(0, 8);
+                if (linux_comm.equals("/dev/tty")) { // linux-串口通讯
+                    commType = CommType.SerialPort;
+                    return true;
+                } else {
+                    if (DataConvert.isValidIP(host)) { // IP地址连接方式
+                        commType = CommType.Network;
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    // socket-send
+    protected boolean socketSendData(Socket socket, byte[] sendData) {
+        boolean flag;
+        SocketService networkService = new SocketServiceImpl();
+        flag = networkService.send(socket, sendData);
+        return flag;
+    }
+
+    private void pintReceiveData(byte[] data, int stauts) {
+        String type = "Send cmd : ";
+        if (stauts == 1) { // stauts = 1.ReceiveData
+            type = "Receive cmd : ";
+        }
+        if (null != data) {
+            System.out.println(type + DataConvert.addSpace(DataConvert.bytesToHexString(data)));
+        }
+    }
+
+    //send-serialport
+    protected boolean comSendData(SerialPort serialPort, byte[] sendData) {
+        boolean flag = false;
+        try {
+            flag = SerialPortManager.send(serialPort, sendData); //send data to serial port
+        } catch (SendDataToSerialPortFailure e) {
+            e.printStackTrace();
+        } catch (SerialPortOutputStreamCloseFailure e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+
+
+}

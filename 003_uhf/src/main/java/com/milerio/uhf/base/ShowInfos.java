@@ -1,0 +1,24 @@
+package com.milerio.uhf.base;
+
+import com.milerio.callBack.CallBack$R2000;
+
+class ShowInfos implements CallBack$R2000 
+{
+	@Override
+	public void readData(String DevIP, String antennaID, String EPC,
+			String RSSI, String CPC, String station) {
+		// Prints only CPC; the other reported fields are ignored here.
+		System.out.println(CPC);
+	}
+
+	@Override
+	public void onceReadTagEnd(Boolean is) {
+		
+	}
+
+	@Override
+	public void serialPortException(String message, boolean isException) {
+		
+	}
+	
+}
