@@ -2,6 +2,8 @@ package com.milerio.bean;
 
 import com.milerio.util.DataConvert;
 
+import com.milerio.uhf.base.IOManager;
+
 import gnu.io.SerialPort;
 
 import java.io.IOException;
@@ -35,6 +37,8 @@ public abstract class BasePackage {
     private SerialPort serialPort;
     private Socket socket;
     private String commMode; // 通讯方式
+    private boolean protocol; // true-旧协议(E0/E1帧)；false-V2协议("CM"帧)
+    private IOManager mSerialInputOutputManager; // 数据接收线程
 
 
     /**
@@ -111,6 +115,28 @@ public abstract class BasePackage {
     }
 
     /**
+     * 协议：true-旧协议(E0/E1帧)，false-V2协议("CM"帧)
+     */
+    public boolean isProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(boolean protocol) {
+        this.protocol = protocol;
+    }
+
+    /**
+     * 串口或网络的数据接收线程
+     */
+    public IOManager getmSerialInputOutputManager() {
+        return mSerialInputOutputManager;
+    }
+
+    public void setmSerialInputOutputManager(IOManager mSerialInputOutputManager) {
+        this.mSerialInputOutputManager = mSerialInputOutputManager;
+    }
+
+    /**
      * 网络通讯的socket
      */
     public Socket getSocket() {
@@ -164,6 +190,11 @@ public abstract class BasePackage {
         return flag;
     }
 
+
+    // 在超时时间内等待X模式(Xmodem)的应答，应答原样保存在命令类型2下
+    protected boolean getCallBackXmode(ByteBuffer buffer, IntBuffer bufferLength, byte cmd, int timeOut) {
+        return getCallBack(buffer, bufferLength, cmd, timeOut);
+    }
 
     // 判断Host通信方式（Network-网络通讯；SerialPort-串口通讯）
     protected Boolean setHost(String host) {

@@ -18,6 +18,10 @@ public class DataPackage {
     public int end = 0;            // 发送命令时，命令参数的个数
     public int timeout = 500;      // 超时时长
 
+    public byte head;              // X模式帧头(STX)
+    public byte sequence;          // X模式包序号
+    public byte reverseSequence;   // X模式包序号取反
+
 
     /**
      * Room for 100 reply bytes; a longer reply cannot be put here.
@@ -98,6 +102,18 @@ public class DataPackage {
         this.sendData = sendData;
         this.start = start;
         this.end = end;
+    }
+
+    /**
+     * X模式(Xmodem)数据包；应答保存在帧头命令下。
+     */
+    public DataPackage(byte head, byte sequence, byte reverseSequence, byte[] sendData) {
+        this.head = head;
+        this.sequence = sequence;
+        this.reverseSequence = reverseSequence;
+        this.receiveCmd = head;
+        this.sendData = sendData;
+        this.end = sendData.length;
     }
 
     public DataPackage(byte sendCmd, byte receiveCmd, byte[] sendData, int start, int end, int timeout) {

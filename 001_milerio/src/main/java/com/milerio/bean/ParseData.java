@@ -24,4 +24,8 @@ public class ParseData {
     public ByteBuffer buffer = ByteBuffer.allocate(300);//data
     public ByteBuffer bufferLen = ByteBuffer.allocate(1);//数据量数组
     public ByteBuffer bufferHead = ByteBuffer.allocate(10);
+    public byte frameType;                          //V2帧.类型
+    public short length;                            //V2帧.长度
+    public byte[] data;                             //V2帧.数据
+    public int dataIndex = 0;                       //V2帧.数据计数器
 }

@@ -1,7 +1,7 @@
 package com.milerio.uhf.controller;
 
 import com.milerio.callBack.CallBackFlash;
-import com.milerio.uhf.controller.impl.Reader2_4g;
+import com.milerio.bean.Reader2_4g;
 
 /**
  * Firmware calls for the Reader2_4g handle passed in. downloadFlashProgram takes the whole program
@@ -26,9 +26,19 @@ public interface Reader2_4FlashDao {
     boolean downloadFlashProgram(Reader2_4g reader, byte[] file, CallBackFlash callBack);
 
     /**
-     * 取消下载flash程序
+     * 开始X模式(Xmodem)升级
      * @param reader
+     * @param data 升级指令参数
      * @return
      */
-    boolean cancelDownloadFlashProgram(Reader2_4g reader);
+    boolean xmodeUpdateStart(Reader2_4g reader, byte[] data);
+
+    /**
+     * X模式(Xmodem)下载flash程序
+     * @param reader
+     * @param data 程序文件
+     * @param callBack 回调相关数据，具体参照CallBackFlash类
+     * @return
+     */
+    boolean xmodeUpdateFlashProgram(Reader2_4g reader, byte[] data, CallBackFlash callBack);
 }

@@ -77,17 +77,17 @@ public class Parse2_4gData extends BasePackage {
 		DataPackage pkg =dataPackage;
 		boolean type=isProtocol();
 		if(type){
-			if (sendData(pkg.parseData, pkg.cmd, pkg.sendBuf, pkg.start,pkg.bufSize)) {
-				getCallBack(pkg.receiveBuf,pkg.receiveLength,pkg.name,pkg.timeout);
+			if (sendData(pkg.parseData, pkg.sendCmd, pkg.sendData, pkg.start,pkg.end)) {
+				getCallBack(pkg.buffer,pkg.bufLen,pkg.receiveCmd,pkg.timeout);
 			}
 		}else {
-			if (sendDataV2(pkg.parseData, pkg.cmd, pkg.sendBuf, pkg.start,pkg.bufSize)) {
-				getCallBack(pkg.receiveBuf,pkg.receiveLength,pkg.name,pkg.timeout);
+			if (sendDataV2(pkg.parseData, pkg.sendCmd, pkg.sendData, pkg.start,pkg.end)) {
+				getCallBack(pkg.buffer,pkg.bufLen,pkg.receiveCmd,pkg.timeout);
 			}
 		}
 		// The callback runs even when sending failed, with whatever receiveBuf and receiveLength
 		// then hold.
-		return function.callback(pkg.receiveBuf,pkg.receiveLength);
+		return function.callback(pkg.buffer,pkg.bufLen);
 	}
 	
 	/**
@@ -99,9 +99,9 @@ public class Parse2_4gData extends BasePackage {
 		byte[] sendData = new byte[5+length];
 		int index = 0;
 		int count=0;
-		sendData[index++] = parseData.header[0];
-		sendData[index++] = parseData.sequence;
-		sendData[index++] = parseData.length[0];
+		sendData[index++] = parseData.startCode[0];
+		sendData[index++] = parseData.seq;
+		sendData[index++] = parseData._len[0];
 		int i=index;
 		if(length>0){
 			for(; i<sendData.length && count<length; i++,count++)
@@ -116,10 +116,10 @@ public class Parse2_4gData extends BasePackage {
 	}
 	public boolean sendDataXmode(ParseData parseData,
 			byte head, byte sequence, byte reverseSequence, final byte[] sendBuf, int start, int bufsize) {
-		parseData.header[0] = head;
-		parseData.sequence = sequence;
+		parseData.startCode[0] = head;
+		parseData.seq = sequence;
 		// In X-mode frames the length slot carries the reverse sequence byte.
-		parseData.length[0] = reverseSequence;
+		parseData._len[0] = reverseSequence;
 		byte[] data;
 		if (bufsize > 0) {
 			data = new byte[bufsize];
@@ -139,10 +139,10 @@ public class Parse2_4gData extends BasePackage {
 	
 	public <T> T excuteXmode(Function<T,  DataPackage,ByteBuffer, IntBuffer> function) {
 		DataPackage pkg =dataPackage;
-		if (sendDataXmode(pkg.parseData, pkg.head, pkg.sequence, pkg.reverseSequence,pkg.sendBuf, pkg.start, pkg.bufSize)) {
-			getCallBackXmode(pkg.receiveBuf,pkg.receiveLength,pkg.name,pkg.timeout);
+		if (sendDataXmode(pkg.parseData, pkg.head, pkg.sequence, pkg.reverseSequence,pkg.sendData, pkg.start, pkg.end)) {
+			getCallBackXmode(pkg.buffer,pkg.bufLen,pkg.receiveCmd,pkg.timeout);
 		}
-		return function.callback(pkg.receiveBuf,pkg.receiveLength);
+		return function.callback(pkg.buffer,pkg.bufLen);
 	}
 	
 	/**
@@ -161,37 +161,37 @@ public class Parse2_4gData extends BasePackage {
 		bufDataLen.clear();
 		boolean type=isProtocol();
 		if(type){
-			if (sendData(pkg.parseData, pkg.cmd, pkg.sendBuf, pkg.start,pkg.bufSize)) {
-				getCallBack(pkg.receiveBuf,pkg.receiveLength,pkg.name,pkg.timeout);
-				bufDataLen.put(pkg.receiveLength.get(0));
+			if (sendData(pkg.parseData, pkg.sendCmd, pkg.sendData, pkg.start,pkg.end)) {
+				getCallBack(pkg.buffer,pkg.bufLen,pkg.receiveCmd,pkg.timeout);
+				bufDataLen.put(pkg.bufLen.get(0));
 				buffer[0] = ByteBuffer.allocate(bufDataLen.get(0));
-				value = Arrays.copyOf(pkg.receiveBuf.array(), bufDataLen.get(0));
+				value = Arrays.copyOf(pkg.buffer.array(), bufDataLen.get(0));
 				buffer[0].put(value);
 			
-				pkg2.receiveBuf.clear();
-				pkg2.receiveLength.clear();
-				getCallBack(pkg2.receiveBuf,pkg2.receiveLength,pkg2.name,pkg2.timeout);
-				bufDataLen.put(pkg2.receiveLength.get(0));
+				pkg2.buffer.clear();
+				pkg2.bufLen.clear();
+				getCallBack(pkg2.buffer,pkg2.bufLen,pkg2.receiveCmd,pkg2.timeout);
+				bufDataLen.put(pkg2.bufLen.get(0));
 				buffer[1] = ByteBuffer.allocate(bufDataLen.get(1));
-				value = Arrays.copyOf(pkg.receiveBuf.array(), bufDataLen.get(1));
+				value = Arrays.copyOf(pkg.buffer.array(), bufDataLen.get(1));
 				buffer[1].put(value);
 			}
 		}else {
-			if (sendDataV2(pkg.parseData, pkg.cmd, pkg.sendBuf, pkg.start,pkg.bufSize)) {
-				getCallBack(pkg.receiveBuf,pkg.receiveLength,pkg.name,pkg.timeout);
-				bufDataLen.put(pkg.receiveLength.get(0));
+			if (sendDataV2(pkg.parseData, pkg.sendCmd, pkg.sendData, pkg.start,pkg.end)) {
+				getCallBack(pkg.buffer,pkg.bufLen,pkg.receiveCmd,pkg.timeout);
+				bufDataLen.put(pkg.bufLen.get(0));
 				buffer[0] = ByteBuffer.allocate(bufDataLen.get(0));
-				value = Arrays.copyOf(pkg.receiveBuf.array(), bufDataLen.get(0));
+				value = Arrays.copyOf(pkg.buffer.array(), bufDataLen.get(0));
 				buffer[0].put(value);
 			
-				pkg2.receiveBuf.clear();
-				pkg2.receiveLength.clear();
+				pkg2.buffer.clear();
+				pkg2.bufLen.clear();
 				// This timeout is written to the shared dataPackage and stays for later calls.
 				pkg2.timeout=1000;
-				getCallBack(pkg2.receiveBuf,pkg2.receiveLength,pkg2.name,pkg2.timeout);
-				bufDataLen.put(pkg2.receiveLength.get(0));
+				getCallBack(pkg2.buffer,pkg2.bufLen,pkg2.receiveCmd,pkg2.timeout);
+				bufDataLen.put(pkg2.bufLen.get(0));
 				buffer[1] = ByteBuffer.allocate(bufDataLen.get(1));
-				value = Arrays.copyOf(pkg.receiveBuf.array(), bufDataLen.get(1));
+				value = Arrays.copyOf(pkg.buffer.array(), bufDataLen.get(1));
 				buffer[1].put(value);
 			}
 		}
@@ -219,7 +219,7 @@ public class Parse2_4gData extends BasePackage {
 					callBack.serialPortException(name,true);
 				return;
 			}
-			parseStream(receiveParseData,buffer, name, callBack);
+			parseStream(parseStd,buffer, name, callBack);
 		} catch (Exception e) {
 			LoggerUtil.error(Logger.getLogger(Parse2_4gData.class), e, e.getMessage());
 			e.getStackTrace();
@@ -238,8 +238,9 @@ public class Parse2_4gData extends BasePackage {
 	}
 
 	public void parseDataInital(ParseData parseData) {
-		parseData.step = 0x00;
-		parseData.count = 0x00;
+		parseData.headCount = 0x00;
+		parseData.dataCount = 0x00;
+		parseData.dataIndex = 0x00;
 	}
 
 	@Deprecated
@@ -263,13 +264,13 @@ public class Parse2_4gData extends BasePackage {
 
 	@Deprecated
 	public boolean sendData(final ParseData parseData, byte cmd, final byte[] sendBuf, int start, int bufsize) {
-		parseData.header[0] = (byte) 0xe0;
+		parseData.startCode[0] = (byte) 0xe0;
 		parseData.cmd = cmd;
 		// The length counts cmd, the two device bytes and the checksum plus the payload, matching
 		// the length - 4 used when parsing.
-		parseData.length[0] = (byte) (0x04 + bufsize);
-		parseData.deviceNo[0] = 0x00;
-		parseData.deviceNo[1] = 0x00;
+		parseData._len[0] = (byte) (0x04 + bufsize);
+		parseData.deviceId[0] = 0x00;
+		parseData.deviceId[1] = 0x00;
 		byte[] data;
 		if (bufsize > 0) {
 			data = new byte[bufsize + 1];
@@ -291,13 +292,13 @@ public class Parse2_4gData extends BasePackage {
 
 	
 	public boolean sendDataV2(final ParseData parseData, byte cmd, final byte[] sendBuf, int start, int bufsize) {
-		parseData.header[0] = (byte) 0x43;
-		parseData.header[1] = (byte) 0x4d;
+		parseData.startCode[0] = (byte) 0x43;
+		parseData.startCode[1] = (byte) 0x4d;
 		parseData.cmd = cmd;
-		parseData.sequence = (byte) 0x02;
-		parseData.length[0] = (byte) (0x02 + bufsize);
-		parseData.deviceNo[0] = 0x00;
-		parseData.deviceNo[1] = 0x00;
+		parseData.seq = (byte) 0x02;
+		parseData._len[0] = (byte) (0x02 + bufsize);
+		parseData.deviceId[0] = 0x00;
+		parseData.deviceId[1] = 0x00;
 		byte[] data;
 		if (bufsize > 0) {
 			data = new byte[bufsize + 1];
@@ -322,11 +323,11 @@ public class Parse2_4gData extends BasePackage {
 		byte[] sendData = new byte[6+length];
 		int index = 0;
 		int count=0;
-		sendData[index++] = parseData.header[0];
-		sendData[index++] = parseData.length[0];
+		sendData[index++] = parseData.startCode[0];
+		sendData[index++] = parseData._len[0];
 		sendData[index++] = parseData.cmd;
-		sendData[index++] = parseData.deviceNo[0];
-		sendData[index++] = parseData.deviceNo[1];
+		sendData[index++] = parseData.deviceId[0];
+		sendData[index++] = parseData.deviceId[1];
 		int i=index;
 		if(length>0){
 			for(; i<sendData.length && count<length; i++,count++)
@@ -344,14 +345,14 @@ public class Parse2_4gData extends BasePackage {
 		byte[] sendData = new byte[9+length];
 		int index = 0;
 		int count=0;
-		sendData[index++] = parseData.header[0];
-		sendData[index++] = parseData.header[1];
+		sendData[index++] = parseData.startCode[0];
+		sendData[index++] = parseData.startCode[1];
 		sendData[index++] = parseData.cmd;
-		sendData[index++] = parseData.sequence;
-		sendData[index++] = parseData.length[0];
-		sendData[index++] = parseData.length[1];
-		sendData[index++] = parseData.deviceNo[0];
-		sendData[index++] = parseData.deviceNo[1];
+		sendData[index++] = parseData.seq;
+		sendData[index++] = parseData._len[0];
+		sendData[index++] = parseData._len[1];
+		sendData[index++] = parseData.deviceId[0];
+		sendData[index++] = parseData.deviceId[1];
 		int i=index;
 		if(length>0){
 			for(; i<sendData.length && count<length; i++,count++)
@@ -365,24 +366,24 @@ public class Parse2_4gData extends BasePackage {
 
 	/**
 	 * Rebuilds the frame a sender would build and returns its sum checksum. The result is also
-	 * stored in parseData.checkSum.
+	 * stored in parseData.bcc.
 	 */
 	private byte computeFrameChecksum(ParseData parseData,byte[] buffer, int length) {
 		byte[] sendData = new byte[6+length];
 		int index = 0;
 		int count=0;
-		sendData[index++] = parseData.header[0];
-		sendData[index++] = parseData.length[0];
+		sendData[index++] = parseData.startCode[0];
+		sendData[index++] = parseData._len[0];
 		sendData[index++] = parseData.cmd;
-		sendData[index++] = parseData.deviceNo[0];
-		sendData[index++] = parseData.deviceNo[1];
+		sendData[index++] = parseData.deviceId[0];
+		sendData[index++] = parseData.deviceId[1];
 		int i=index;
 		if(length>0){
 			for(; i<sendData.length && count<length; i++,count++)
 				sendData[i]=buffer[count];
 		}
-		parseData.checkSum = calcSumChecksum(sendData, 0, sendData.length - 1);
-		sendData[i] = parseData.checkSum;
+		parseData.bcc = calcSumChecksum(sendData, 0, sendData.length - 1);
+		sendData[i] = parseData.bcc;
 		return sendData[i];
 	}
 	
@@ -393,15 +394,15 @@ public class Parse2_4gData extends BasePackage {
 		byte[] sendData = new byte[3+length];
 		int index = 0;
 		int count=0;
-		sendData[index++] = parseData.deviceNo[0];
-		sendData[index++] = parseData.deviceNo[1];
+		sendData[index++] = parseData.deviceId[0];
+		sendData[index++] = parseData.deviceId[1];
 		int i=index;
 		if(length>0){
 			for(; i<sendData.length && count<length; i++,count++)
 				sendData[i]=buffer[count];
 		}
-		parseData.checkSum = calcXorChecksum(sendData, 0, sendData.length - 1);
-		sendData[i] = parseData.checkSum;
+		parseData.bcc = calcXorChecksum(sendData, 0, sendData.length - 1);
+		sendData[i] = parseData.bcc;
 		return sendData[i];
 	}
 
@@ -412,39 +413,39 @@ public class Parse2_4gData extends BasePackage {
 		try {
 			// Steps 0 to 4 read the 0xe1 header, the length, cmd and the two device bytes. A byte
 			// other than 0xe1 at step 0 restarts the search.
-			if (parse.step < 0x05) {
-				switch (parse.step) {
+			if (parse.headCount < 0x05) {
+				switch (parse.headCount) {
 				case 0x00:
 					if (data == (byte) 0xe1) {
-						parse.header[0] = data;
-						parse.step++;
+						parse.startCode[0] = data;
+						parse.headCount++;
 					} else {
 						parseDataInital(parse);
 					}
 					break;
 				case 0x01:
 					length = DataConvert.byteToInt(data);
-					if (parse.length[0] >= 0x05 && parse.length[0] <= 50) {
-						parse.length[0] = (byte) length;
-						parse.lengthBuf.clear();
-						parse.lengthBuf.put(data);
-						parse.step++;
+					if (parse._len[0] >= 0x05 && parse._len[0] <= 50) {
+						parse._len[0] = (byte) length;
+						parse.bufferLen.clear();
+						parse.bufferLen.put(data);
+						parse.headCount++;
 					} else {
 						parseDataInital(parse);
 					}
 					break;
 				case 0x02:
 					parse.cmd = data;
-					parse.step++;
+					parse.headCount++;
 					break;
 				case 0x03:
-					parse.deviceNo[0] = data;
-					parse.step++;
+					parse.deviceId[0] = data;
+					parse.headCount++;
 					break;
 				case 0x04:
-					parse.deviceNo[1] = data;
-					parse.step++;
-					parse.dataBuf.clear();
+					parse.deviceId[1] = data;
+					parse.headCount++;
+					parse.buffer.clear();
 					break;
 				default:
 					break;
@@ -453,17 +454,17 @@ public class Parse2_4gData extends BasePackage {
 				// From step 5 on, length[0] - 4 payload bytes are collected, because the length
 				// byte also counts cmd, both device bytes and the checksum. The byte after the
 				// payload is taken as the checksum. Example: length 0x08 gives four payload bytes.
-				if (parse.count < parse.length[0] - 4) {
-					parse.dataBuf.put(data);
-					parse.count++;
+				if (parse.dataCount < parse._len[0] - 4) {
+					parse.buffer.put(data);
+					parse.dataCount++;
 				} else {
-					byte[] bufData = Arrays.copyOf(parse.dataBuf.array(), parse.length[0] - 4);
-					parse.checkSum = computeFrameChecksum(parse,bufData, bufData.length);
-					System.out.println(DataConvert.bytesToHexString(parse.checkSum) + " " + DataConvert.bytesToHexString(data));
+					byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse._len[0] - 4);
+					parse.bcc = computeFrameChecksum(parse,bufData, bufData.length);
+					System.out.println(DataConvert.bytesToHexString(parse.bcc) + " " + DataConvert.bytesToHexString(data));
 					// Both outcomes reset step and count, so the next byte starts a new header
 					// search. cmd, deviceNo and dataBuf still hold the finished frame for the
 					// caller.
-					if (parse.checkSum != data) {
+					if (parse.bcc != data) {
 						parseDataInital(parse);
 						return false;
 					} else {
@@ -560,7 +561,7 @@ public class Parse2_4gData extends BasePackage {
 	}
 	
 	/**
-	 * Parse state lives in the shared receiveParseData across calls, so a frame split over several
+	 * Parse state lives in the shared parseStd across calls, so a frame split over several
 	 * buffers is still assembled. synchronized keeps two callers from interleaving bytes in it.
 	 */
 	private synchronized void parseStream(ParseData parse,byte[] buffer, String name,CallBack.Dev2_4g callBack) {
@@ -570,18 +571,18 @@ public class Parse2_4gData extends BasePackage {
 				if(isFrame){
 					// The payload is copied out here because dataBuf is reused by the next frame
 					// in this buffer. Command 0x02 with more than one payload byte is a tag
-					// report. Every other frame goes into receiveMap under its cmd.
-					int length=parse.lengthBuf.get(0)-4;
-					byte[] readData=Arrays.copyOf(parse.dataBuf.array(), length);		
+					// report. Every other frame goes into mapData under its cmd.
+					int length=parse.bufferLen.get(0)-4;
+					byte[] readData=Arrays.copyOf(parse.buffer.array(), length);		
 					byte[] deviceNo=new byte[2];
-					deviceNo[0]=parse.deviceNo[0];
-					deviceNo[1]=parse.deviceNo[1];
+					deviceNo[0]=parse.deviceId[0];
+					deviceNo[1]=parse.deviceId[1];
 					int device=DataConvert.bytesToIntAll(deviceNo);
 					parseDataInital(parse);
 					if(parse.cmd==0x02&&length>1)
 						parseTagData(readData, callBack, name, device,length);
 					else{
-						receiveMap.put(parse.cmd, new ReceiveData(parse.cmd, length, readData, name));
+						mapData.put(parse.cmd, new ReceiveData(parse.cmd, length, readData, name));
 					}
 				}
 			}
@@ -601,9 +602,9 @@ public class Parse2_4gData extends BasePackage {
 			}
 			byte type=(byte)2;
 			// The raw buffer is stored unparsed under key 2.
-			receiveMap.put(type, new ReceiveData(type,buffer.length, buffer, name));
+			mapData.put(type, new ReceiveData(type,buffer.length, buffer, name));
 		}catch(Exception e){
-			parseDataInital(receiveParseData);
+			parseDataInital(parseStd);
 			LoggerUtil.error(Logger.getLogger(Parse2_4gData.class), e, e.getMessage());
 			e.getStackTrace();
 		}

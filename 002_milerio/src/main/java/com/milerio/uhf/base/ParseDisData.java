@@ -63,11 +63,11 @@ public class ParseDisData extends BasePackage {
 	 */
 	public <T> T excute(Function<T, DataPackage, ByteBuffer, IntBuffer> function) {
 		DataPackage d = this.currentPackage;
-		if (sendData(d.parseData, d.cmd, d.sendBuf, d.start, d.bufsize)) {
-			getCallBack(d.resultBuffer, d.resultLength, d.responseCmd, d.timeout);
+		if (sendData(d.parseData, d.sendCmd, d.sendData, d.start, d.end)) {
+			getCallBack(d.buffer, d.bufLen, d.receiveCmd, d.timeout);
 		}
 
-		return function.callback(d.resultBuffer, d.resultLength);
+		return function.callback(d.buffer, d.bufLen);
 	}
 
 	/**
@@ -77,13 +77,13 @@ public class ParseDisData extends BasePackage {
 	private byte[] buildFrame(ParseData parseData, byte[] data, int length) {
 		byte[] sendData = new byte[5 + length];
 		int index = 0;
-		sendData[index] = parseData.header[0];
+		sendData[index] = parseData.startCode[0];
 		index++;
-		sendData[index] = parseData.lengthByte[0];
+		sendData[index] = parseData._len[0];
 		index++;
 		sendData[index] = parseData.cmd;
 		index++;
-		sendData[index] = parseData.address;
+		sendData[index] = parseData.deviceNo;
 		int count = 0;
 		index++;
 		int i = index;
@@ -102,9 +102,9 @@ public class ParseDisData extends BasePackage {
 	private byte buildFrameWithChecksum(ParseData parseData, byte[] buffer, int length) {
 		byte[] sendData = new byte[5 + length];
 		int index = 0;
-		sendData[index] = parseData.header[0];
+		sendData[index] = parseData.startCode[0];
 		index++;
-		sendData[index] = parseData.lengthByte[0];
+		sendData[index] = parseData._len[0];
 		index++;
 		sendData[index] = parseData.cmd;
 
@@ -116,8 +116,8 @@ public class ParseDisData extends BasePackage {
 				sendData[i] = buffer[count];
 			}
 		}
-		parseData.checksum = calcRangeChecksum(sendData, 0, sendData.length - 1);
-		sendData[i] = parseData.checksum;
+		parseData.bcc = calcRangeChecksum(sendData, 0, sendData.length - 1);
+		sendData[i] = parseData.bcc;
 		return sendData[i];
 	}
 
@@ -127,10 +127,10 @@ public class ParseDisData extends BasePackage {
 	protected boolean sendData(ParseData parseData, byte cmd, byte[] sendBuf, int start, int bufsize) {
 
 		// The length byte counts cmd, address, data and checksum: 3 + bufsize.
-		parseData.header[0] = (byte) 0xA0;
+		parseData.startCode[0] = (byte) 0xA0;
 		parseData.cmd = cmd;
-		parseData.lengthByte[0] = (byte) (3 + bufsize);
-		parseData.address = (byte) 0;
+		parseData._len[0] = (byte) (3 + bufsize);
+		parseData.deviceNo = (byte) 0;
 		byte[] data;
 		if (bufsize > 0) {
 			// copyOf pads with zeros if sendBuf is shorter than bufsize + 1. buildFrame copies
@@ -189,42 +189,42 @@ public class ParseDisData extends BasePackage {
 		// Fixed frame: 00, address, 13 bytes (12 EPC and 1 antenna), checksum; 16 bytes in all.
 		// The leading 00 is not stored or summed.
 		try {
-			if (parse.step < 2) {
-				switch (parse.step) {
+			if (parse.headCount < 2) {
+				switch (parse.headCount) {
 				case 0:
 					if (data == (byte) 0x00) {
-						parse.lengthBuffer.clear();
-						parse.dataBuffer.clear();
-						parse.header[0] = data;
-						parse.step++;
+						parse.bufferLen.clear();
+						parse.buffer.clear();
+						parse.startCode[0] = data;
+						parse.headCount++;
 					} else {
 						resetParser(parse);
 					}
 					break;
 
 				case 1:
-					parse.address = data;
-					parse.dataLength = 12;
-					parse.lengthByte[0] = (byte) parse.dataLength;
-					parse.lengthBuffer.put((byte) 12);
-					parse.dataBuffer.put(data);
-					parse.step++;
+					parse.deviceNo = data;
+					parse.len[0] = 12;
+					parse._len[0] = (byte) parse.len[0];
+					parse.bufferLen.put((byte) 12);
+					parse.buffer.put(data);
+					parse.headCount++;
 					break;
 				default:
 					break;
 				}
 				return false;
 			}
-			if (parse.count < parse.dataLength + 1) {
-				parse.dataBuffer.put(data);
-				parse.count++;
+			if (parse.dataCount < parse.len[0] + 1) {
+				parse.buffer.put(data);
+				parse.dataCount++;
 			} else {
 				// Sums the address plus the 13 collected bytes, 14 bytes in total.
-				byte[] bufData = Arrays.copyOf(parse.dataBuffer.array(), parse.dataLength + 2);
-				parse.checksum = calcRangeChecksum(bufData, 0, bufData.length);
+				byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse.len[0] + 2);
+				parse.bcc = calcRangeChecksum(bufData, 0, bufData.length);
 				// A mismatch keeps this state, so each later byte is tried as the checksum until
 				// one matches or 0xFF resets the parser.
-				if (parse.checksum == data) {
+				if (parse.bcc == data) {
 					variableLengthFlag = false;
 					singleFrameFlag = true;
 					resetParser(parse);
@@ -251,44 +251,44 @@ public class ParseDisData extends BasePackage {
 		// Frame: 00, address, len, then len + 1 bytes, then checksum. For len 12 that is 00 addr
 		// 0C, 12 EPC bytes, antenna, checksum: 17 bytes.
 		try {
-			if (parse.step < 3) {
-				switch (parse.step) {
+			if (parse.headCount < 3) {
+				switch (parse.headCount) {
 				case 0:
 					if (data == (byte) 0x00) {
-						parse.header[0] = data;
-						parse.step++;
+						parse.startCode[0] = data;
+						parse.headCount++;
 					} else {
 						resetParser(parse);
 					}
 					break;
 				case 1:
-					parse.address = data;
-					parse.step++;
-					parse.dataBuffer.clear();
-					parse.dataBuffer.put(data);
+					parse.deviceNo = data;
+					parse.headCount++;
+					parse.buffer.clear();
+					parse.buffer.put(data);
 					break;
 				case 2:
-					parse.tagType = 0;
+					parse.type = 0;
 
-					parse.dataLength = (short) DataConvert.byteToInt(data);
+					parse.len[0] = (short) DataConvert.byteToInt(data);
 					// The cap also keeps the length below 128, so reading it back later as a
 					// signed byte stays positive.
-					if (parse.dataLength > 70) {
+					if (parse.len[0] > 70) {
 
 						resetParser(parse);
 						return false;
 					}
 					// An odd length marks the temperature layout: rssi, 2 temperature bytes, EPC
 					// of len - 3 bytes, antenna.
-					if (parse.dataLength % 2 != 0) {
-						parse.tagType = 1;
+					if (parse.len[0] % 2 != 0) {
+						parse.type = 1;
 					}
-					parse.lengthBuffer.clear();
-					parse.lengthByte[0] = (byte) parse.dataLength;
-					parse.lengthBuffer.put(data);
-					parse.dataBuffer.put(data);
-					parse.step++;
-					parse.count = 0;
+					parse.bufferLen.clear();
+					parse._len[0] = (byte) parse.len[0];
+					parse.bufferLen.put(data);
+					parse.buffer.put(data);
+					parse.headCount++;
+					parse.dataCount = 0;
 					break;
 
 				default:
@@ -296,15 +296,15 @@ public class ParseDisData extends BasePackage {
 				}
 				return false;
 			}
-			if (parse.count < parse.dataLength + 1) {
-				parse.dataBuffer.put(data);
-				parse.count++;
+			if (parse.dataCount < parse.len[0] + 1) {
+				parse.buffer.put(data);
+				parse.dataCount++;
 			} else {
 				// The checksum covers address, length and the len + 1 body bytes, not the leading
 				// 00.
-				byte[] bufData = Arrays.copyOf(parse.dataBuffer.array(), parse.dataLength + 3);
-				parse.checksum = calcChecksum(bufData, bufData.length);
-				if (parse.checksum == data) {
+				byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse.len[0] + 3);
+				parse.bcc = calcChecksum(bufData, bufData.length);
+				if (parse.bcc == data) {
 					variableLengthFlag = true;
 					singleFrameFlag = false;
 					resetParser(parse);
@@ -375,9 +375,9 @@ public class ParseDisData extends BasePackage {
 
 					variableLengthFlag = true;
 					// The copy is len + 3 bytes, the exact span that the checksum covered.
-					int length = parse.lengthBuffer.get(0);
-					byte[] readData = Arrays.copyOf(parse.dataBuffer.array(), length + 3);
-					if (parse.tagType == 0) {
+					int length = parse.bufferLen.get(0);
+					byte[] readData = Arrays.copyOf(parse.buffer.array(), length + 3);
+					if (parse.type == 0) {
 						m = parseTagFields(readData);
 						if (m.get("EPC") == null) {
 							return;
@@ -394,7 +394,7 @@ public class ParseDisData extends BasePackage {
 					}
 					// Every parser is reset after a match, so partial frames the other parsers
 					// were holding are dropped.
-					resetParser(receiveParser);
+					resetParser(parseStd);
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
@@ -502,8 +502,8 @@ public class ParseDisData extends BasePackage {
 				if (parseEtcFrameByte(parse, buffer[i])) {
 
 					etcFrameFlag = true;
-					int length = parse.lengthBuffer.get(0);
-					byte[] readData = Arrays.copyOf(parse.dataBuffer.array(), length);
+					int length = parse.bufferLen.get(0);
+					byte[] readData = Arrays.copyOf(parse.buffer.array(), length);
 
 					m = parseTempTagFixed12(readData);
 					if (m.get("EPC") == null) {
@@ -511,7 +511,7 @@ public class ParseDisData extends BasePackage {
 					}
 					callBack.result(m.get("EPC"), m.get("ant"), m.get("deviceId"), connStr, m.get("temperature"));
 
-					resetParser(receiveParser);
+					resetParser(parseStd);
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
@@ -536,21 +536,21 @@ public class ParseDisData extends BasePackage {
 	private boolean parseEtcFrameByte(ParseData parse, byte data) {
 		// Frame: 00, address, 0x12, 16 body bytes, checksum. Only a length byte of 18 is accepted.
 		try {
-			if (parse.step < 3) {
-				switch (parse.step) {
+			if (parse.headCount < 3) {
+				switch (parse.headCount) {
 				case 0:
 					if (data == (byte) 0x00) {
-						parse.header[0] = data;
-						parse.step++;
+						parse.startCode[0] = data;
+						parse.headCount++;
 					} else {
 						resetParser(parse);
 					}
 					break;
 				case 1:
-					parse.address = data;
-					parse.dataBuffer.clear();
-					parse.dataBuffer.put(data);
-					parse.step++;
+					parse.deviceNo = data;
+					parse.buffer.clear();
+					parse.buffer.put(data);
+					parse.headCount++;
 					break;
 				case 2:
 					String strLen = DataConvert.bytesToHexString(data);
@@ -559,13 +559,13 @@ public class ParseDisData extends BasePackage {
 					if (Regex.isDecNumber(strLen)) {
 						int len = DataConvert.byteToInt(data);
 						if (len == 18) {
-							parse.lengthByte[0] = (byte) len;
-							parse.dataLength = (short) len;
-							parse.lengthBuffer.clear();
-							parse.lengthBuffer.put(data);
-							parse.dataBuffer.put(data);
-							parse.step++;
-							parse.count = 0;
+							parse._len[0] = (byte) len;
+							parse.len[0] = (short) len;
+							parse.bufferLen.clear();
+							parse.bufferLen.put(data);
+							parse.buffer.put(data);
+							parse.headCount++;
+							parse.dataCount = 0;
 							break;
 						} else {
 							resetParser(parse);
@@ -580,12 +580,12 @@ public class ParseDisData extends BasePackage {
 				}
 				return false;
 			}
-			if (parse.count < parse.dataLength - 2) {
-				parse.dataBuffer.put(data);
-				parse.count++;
+			if (parse.dataCount < parse.len[0] - 2) {
+				parse.buffer.put(data);
+				parse.dataCount++;
 			} else {
 				// The checksum covers address, length and the 16 body bytes: 18 bytes.
-				byte[] bufData = Arrays.copyOf(parse.dataBuffer.array(), parse.dataLength);
+				byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse.len[0]);
 				byte bcc = calcChecksum(bufData, bufData.length);
 				if (bcc == data) {
 					variableLengthFlag = false;
@@ -617,8 +617,8 @@ public class ParseDisData extends BasePackage {
 				if (parseSingle(parse, buffer[i])) {
 
 					singleFrameFlag = true;
-					int length = parse.lengthBuffer.get(0);
-					byte[] readData = Arrays.copyOf(parse.dataBuffer.array(), length + 3);
+					int length = parse.bufferLen.get(0);
+					byte[] readData = Arrays.copyOf(parse.buffer.array(), length + 3);
 
 					m = parseTagFields(readData);
 					if (m != null) {
@@ -627,7 +627,7 @@ public class ParseDisData extends BasePackage {
 						}
 						callBack.result(m.get("EPC"), m.get("ant"), m.get("deviceId"), connStr, null);
 					}
-					resetParser(receiveParser);
+					resetParser(parseStd);
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
@@ -654,15 +654,15 @@ public class ParseDisData extends BasePackage {
 		// covers every byte from header to payload. For E0 07 61 00 00 00 72 03 the byte sum ends
 		// in 0xBD, so the checksum is 0x43.
 		try {
-			if (parse.step < 4) {
-				switch (parse.step) {
+			if (parse.headCount < 4) {
+				switch (parse.headCount) {
 				case 0:
 					if (data == (byte) 0xE4 || data == (byte) 0xE0) {
-						parse.header[0] = data;
-						parse.step++;
+						parse.startCode[0] = data;
+						parse.headCount++;
 					} else {
 						// Bytes before a valid header are skipped one at a time.
-						parse.step = 0;
+						parse.headCount = 0;
 					}
 					break;
 				case 1:
@@ -671,23 +671,23 @@ public class ParseDisData extends BasePackage {
 						resetParser(parse);
 						break;
 					}
-					parse.lengthByte[0] = (byte) length;
-					parse.dataLength = (short) length;
-					parse.step++;
-					parse.lengthBuffer.clear();
-					parse.lengthBuffer.put(data);
+					parse._len[0] = (byte) length;
+					parse.len[0] = (short) length;
+					parse.headCount++;
+					parse.bufferLen.clear();
+					parse.bufferLen.put(data);
 					break;
 
 				case 2:
 					parse.cmd = data;
-					parse.step++;
+					parse.headCount++;
 					break;
 				case 3:
-					parse.address = data;
-					parse.step++;
-					parse.dataBuffer.clear();
-					parse.dataBuffer.put(data);
-					parse.count = 0;
+					parse.deviceNo = data;
+					parse.headCount++;
+					parse.buffer.clear();
+					parse.buffer.put(data);
+					parse.dataCount = 0;
 					break;
 
 				default:
@@ -697,13 +697,13 @@ public class ParseDisData extends BasePackage {
 				return false;
 			}
 			// Unlike the tag parsers, a checksum mismatch here drops the whole frame.
-			if (parse.count < parse.dataLength - 3) {
-				parse.dataBuffer.put(data);
-				parse.count++;
+			if (parse.dataCount < parse.len[0] - 3) {
+				parse.buffer.put(data);
+				parse.dataCount++;
 			} else {
-				byte[] bufData = Arrays.copyOf(parse.dataBuffer.array(), parse.dataLength - 2);
-				parse.checksum = buildFrameWithChecksum(parse, bufData, bufData.length);
-				if (parse.checksum == data) {
+				byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse.len[0] - 2);
+				parse.bcc = buildFrameWithChecksum(parse, bufData, bufData.length);
+				if (parse.bcc == data) {
 					resetParser(parse);
 					return true;
 				} else {
@@ -727,14 +727,14 @@ public class ParseDisData extends BasePackage {
 		try {
 			for (int i = 0; i < buffer.length; i++) {
 				if (parseHeaderFrameByte(parse, buffer[i])) {
-					int length = parse.lengthBuffer.get(0);
-					byte[] readData = Arrays.copyOf(parse.dataBuffer.array(), length - 2);
+					int length = parse.bufferLen.get(0);
+					byte[] readData = Arrays.copyOf(parse.buffer.array(), length - 2);
 
 					// Replies are keyed by cmd, so a later reply with the same cmd replaces the
 					// earlier one.
-					receiveMap.put(parse.cmd, new ReceiveData(parse.cmd, length, readData, getCommMode()));
+					mapData.put(parse.cmd, new ReceiveData(parse.cmd, length, readData, getCommMode()));
 					result = i + 1;
-					resetParser(receiveParser);
+					resetParser(parseStd);
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
@@ -759,7 +759,7 @@ public class ParseDisData extends BasePackage {
 				}
 				return;
 			}
-			int result = parseReceiveBuffer(receiveParser, buffer);
+			int result = parseReceiveBuffer(parseStd, buffer);
 
 			if (result == buffer.length) {
 				return;
@@ -792,8 +792,8 @@ public class ParseDisData extends BasePackage {
 	 * header.
 	 */
 	private void resetParser(ParseData parseData) {
-		parseData.step = 0;
-		parseData.count = 0;
+		parseData.headCount = 0;
+		parseData.dataCount = 0;
 	}
 
 	/**

@@ -1360,9 +1360,9 @@ public class Reader2_4g extends Parse2_4gData {
 	 * @return
 	 */
 	public boolean downloadFlashProgram(final byte[] data, final CallBackFlash callBack) {
-		// sleepTime is a static field on IOManager, so this change reaches every IOManager until
+		// pollInterval is a static field on IOManager, so this change reaches every IOManager until
 		// initalParams sets it back to 50.
-		IOManager.sleepTime = 20;
+		IOManager.pollInterval = 20;
 		byte[] sendData = flashData(data);
 		dataPackage = new DataPackage(CommandUtil.code(0x5C), sendData);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
@@ -1409,13 +1409,13 @@ public class Reader2_4g extends Parse2_4gData {
 
 	/**
 	 * Sets the download state back to its start values: flash 0, offset 0, failure count 0, and
-	 * IOManager.sleepTime 50.
+	 * IOManager.pollInterval 50.
 	 */
 	private void initalParams() {
 		flash = 0;
 		programLen = 0;
 		count = 0;
-		IOManager.sleepTime = 50;
+		IOManager.pollInterval = 50;
 	}
 
 	private byte[] flashData;

@@ -2970,9 +2970,9 @@ public class Reader2_4gCore extends Parse2_4gData {
 					callBack.serialPortException(name, true);
 				return;
 			}
-			parseStream(parseState, buffer, name, callBack);
+			parseStream(parseStd, buffer, name, callBack);
 		} catch (Exception e) {
-			parseDataInital(parseState);
+			parseDataInital(parseStd);
 			LoggerUtil.error(Logger.getLogger(Parse2_4gData.class), e, e.getMessage());
 			e.getStackTrace();
 		}
@@ -2988,15 +2988,15 @@ public class Reader2_4gCore extends Parse2_4gData {
 					byte[] readData = parse.data;
 					// The two address bytes are swapped before combining, the same way the length
 					// bytes are placed.
-					byte[] deviceNo = new byte[] { parse.address[1], parse.address[0] };
+					byte[] deviceNo = new byte[] { parse.deviceId[1], parse.deviceId[0] };
 					int device = DataConvert.bytesToIntAll(deviceNo);
 					// Resets before dispatch so the next byte in this buffer starts a new packet.
-					// parse.type is still read after this call.
+					// parse.frameType is still read after this call.
 					parseDataInital(parse);
 					// Tag, heartbeat, GPS and high-frequency packets with more than one payload
 					// byte go to their handlers and are not stored. Everything else, including
-					// one-byte packets of those types, is kept in receiveDataMap under its type.
-					switch (parse.type) {
+					// one-byte packets of those types, is kept in mapData under its type.
+					switch (parse.frameType) {
 					// 盘存标签数据
 					case 2:
 						if (length > 1) {
@@ -3032,7 +3032,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 					default:
 						break;
 					}
-					receiveDataMap.put(parse.type, new ReceiveData(parse.type, length, readData, name, new Date()));
+					mapData.put(parse.frameType, new ReceiveData(parse.frameType, length, readData, name, new Date()));
 				}
 			}
 		} catch (Exception e) {
@@ -3057,76 +3057,76 @@ public class Reader2_4gCore extends Parse2_4gData {
 		// checksum. Any mismatch resets to step 0, so a stray byte costs at most the packet in
 		// progress.
 		try {
-			if (parse.step < 8) {
-				switch (parse.step) {
+			if (parse.headCount < 8) {
+				switch (parse.headCount) {
 				case 0:
 					if (data != (byte) 0x43) {
 						parseDataInital(parse);
 						return false;
 					}
-					parse.header[0] = data;
-					parse.step++;
+					parse.startCode[0] = data;
+					parse.headCount++;
 					return false;
 				case 1:
 					if (data != (byte) 0x4D) {
 						parseDataInital(parse);
 						return false;
 					}
-					parse.header[1] = data;
-					parse.step++;
+					parse.startCode[1] = data;
+					parse.headCount++;
 					return false;
 				case 2:
-					parse.type = data;
-					parse.step++;
+					parse.frameType = data;
+					parse.headCount++;
 					return false;
 				case 3:
 					parse.cmd = data;
-					parse.step++;
+					parse.headCount++;
 					return false;
 				case 4:
 					int length = DataConvert.byteToInt(data);
 					// Types 49, 32 and 55 may carry any first length byte. Every other type must
 					// give 1 to 100 here or the packet is dropped.
-					if (parse.type == 49 || parse.type == 32 || parse.type == 55 ||
+					if (parse.frameType == 49 || parse.frameType == 32 || parse.frameType == 55 ||
 							(length >= 1 && length <= 100)) {
 						// The first length byte goes into index 1 and the second into index 0
 						// before bytesToIntAll combines them.
-						parse.lengthBytes[1] = (byte) length;
+						parse._len[1] = (byte) length;
 					} else {
 						parseDataInital(parse);
 						return false;
 					}
-					parse.step++;
+					parse.headCount++;
 					parse.data = null;
 					return false;
 				case 5:
 					int temp_length = DataConvert.byteToInt(data);
 					// Except for types 49 and 32, a second length byte above 50 rejects the
 					// packet. Type 55 passes step 4 freely but is still bounded here.
-					if (parse.type != 49 && parse.type != 32 && temp_length > 50) {
+					if (parse.frameType != 49 && parse.frameType != 32 && temp_length > 50) {
 						parseDataInital(parse);
 						return false;
 					}
-					parse.lengthBytes[0] = (byte) temp_length;
-					parse.length = (short) DataConvert.bytesToIntAll(parse.lengthBytes);
+					parse._len[0] = (byte) temp_length;
+					parse.length = (short) DataConvert.bytesToIntAll(parse._len);
 					// data holds only the payload, which is two bytes fewer than length. A length
 					// below 2 gives a negative array size, the exception lands in the catch below
 					// and the parser restarts at step 0.
 					if (parse.data == null) {
 						parse.data = new byte[parse.length - 2];
 					}
-					parse.lengthBuffer.clear();
-					parse.lengthBuffer.put(parse.length);
-					parse.step++;
+					parse.bufferLen.clear();
+					parse.bufferLen.put((byte) parse.length);
+					parse.headCount++;
 					return false;
 				case 6:
-					parse.address[0] = data;
-					parse.step++;
+					parse.deviceId[0] = data;
+					parse.headCount++;
 					return false;
 				case 7:
-					parse.address[1] = data;
-					parse.step++;
-					parse.dataBuffer.clear();
+					parse.deviceId[1] = data;
+					parse.headCount++;
+					parse.buffer.clear();
 					return false;
 				default:
 					return false;
@@ -3145,8 +3145,8 @@ public class Reader2_4gCore extends Parse2_4gData {
 			byte[] bufData = Arrays.copyOf(parse.data, parse.data.length);
 			if (bufData == null)
 				return false;
-			parse.checkSum = getCurrentCheckSumV2(parse, bufData, bufData.length);
-			if (parse.checkSum == data) {
+			parse.bcc = getCurrentCheckSumV2(parse, bufData, bufData.length);
+			if (parse.bcc == data) {
 				// The reset happens before returning true, yet parseStream still reads type,
 				// length, data and address afterwards. parseDataInital must therefore leave those
 				// fields alone.
