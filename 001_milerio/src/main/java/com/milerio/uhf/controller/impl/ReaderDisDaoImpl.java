@@ -457,4 +457,14 @@ public class ReaderDisDaoImpl implements ReaderDisDao {
     public boolean setDeviceNoV2(ReaderDiscrete readerDiscrete, byte[] destDevNo) {
         return readerDiscrete.setDeviceNoV2(destDevNo);
     }
+
+    @Override
+    public boolean setNotUsbOutputFormat(ReaderDiscrete readerDiscrete, byte format) {
+        return readerDiscrete.setNotUsbOutputFormat(format);
+    }
+
+    @Override
+    public Map<String, String> getNotUsbOutputFormat(ReaderDiscrete readerDiscrete) {
+        return readerDiscrete.getNotUsbOutputFormat();
+    }
 }

@@ -456,6 +456,14 @@ public class ReaderDisServiceImpl implements ReaderDisService {
 	public boolean setDeviceNoV2(ReaderDiscrete conn, byte[] deviceId) {
 		return dao.setDeviceNoV2(conn, deviceId);
 	}
-	
 
+	@Override
+	public boolean setNotUsbOutputFormat(ReaderDiscrete conn, byte format) {
+		return dao.setNotUsbOutputFormat(conn, format);
+	}
+
+	@Override
+	public Map<String, String> getNotUsbOutputFormat(ReaderDiscrete conn) {
+		return dao.getNotUsbOutputFormat(conn);
+	}
 }
