@@ -2,6 +2,7 @@ package com.milerio.util;
 
 import com.milerio.bean.EnumGPSType;
 import com.milerio.bean.GPGGA;
+import com.milerio.bean.GPS_DataInfo;
 
 public class GPSInfoTool {
 
@@ -102,6 +103,21 @@ public class GPSInfoTool {
 			GPS_Type = EnumGPSType.NMEA$GPRMC;
 		}
 		return GPS_Type;
+	}
+
+	/**
+	 * 设备上传的GPS语句(逗号分隔文本)转为GPS_DataInfo
+	 */
+	public static GPS_DataInfo queryGPSDataInfo(byte[] readData, int device) {
+		String originalData = new String(readData);// 原始数据
+		// GPS payload is comma-separated text. The first field selects the data type.
+		String[] GPSInfo = originalData.split(",");
+		GPS_DataInfo info = new GPS_DataInfo();
+		info.setOriginalData(originalData);
+		info.setDeviceNo(String.format("%05d", device));
+		info.setType(queryGPSDataType(GPSInfo[0]));
+		info.setGPGGAType(queryGPGGA(GPSInfo));
+		return info;
 	}
 
 }

@@ -1,30 +1,15 @@
 package com.milerio.uhf.base;
 
+import static com.milerio.Frames.replyFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.milerio.Recorder;
-import com.milerio.bean.BasePackage;
 import com.milerio.util.DataConvert;
-
-import java.nio.ByteBuffer;
-import java.nio.IntBuffer;
 
 import org.junit.Test;
 
 public class ParseDisDataTest {
-
-	/** Waits, as excute does, for the reply stored under {@code cmd}. */
-	static byte[] replyFor(byte cmd) {
-		ByteBuffer buffer = ByteBuffer.allocate(100);
-		IntBuffer length = IntBuffer.allocate(1);
-		boolean got = new BasePackage() {
-			boolean await() {
-				return getCallBack(buffer, length, cmd, 500);
-			}
-		}.await();
-		return got ? java.util.Arrays.copyOf(buffer.array(), length.get(0)) : null;
-	}
 
 	@Test
 	public void tagStreamReachesResultAndReplyIsStoredForItsCommand() {

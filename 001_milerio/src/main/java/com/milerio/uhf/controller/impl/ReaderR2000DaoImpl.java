@@ -445,4 +445,23 @@ public class ReaderR2000DaoImpl implements ReaderR2000Dao {
         return reader.setTriggerModeAlertTime(time);
     }
 
+    @Override
+    public boolean updateReadTagSpecifyArea(ReaderR2000 reader, int refreshFrequency) {
+        return reader.updateReadTagSpecifyArea(refreshFrequency);
+    }
+
+    @Override
+    public int queryReadTagSpecifyArea(ReaderR2000 reader) {
+        return reader.queryReadTagSpecifyArea();
+    }
+
+    @Override
+    public boolean resetDevice(ReaderR2000 reader) {
+        return reader.resetDevice();
+    }
+
+    @Override
+    public boolean specifiedTagOperation(ReaderR2000 reader, String details) {
+        return reader.specifiedTagOperation(details);
+    }
 }

@@ -240,4 +240,23 @@ public class ReaderR2000ServiceImpl implements ReaderR2000Service {
 		return dao.setTriggerModeAlertTime(reader, time);
 	}
 
+	@Override
+	public boolean updateReadTagSpecifyArea(ReaderR2000 reader, int refreshFrequency) {
+		return dao.updateReadTagSpecifyArea(reader, refreshFrequency);
+	}
+
+	@Override
+	public int queryReadTagSpecifyArea(ReaderR2000 reader) {
+		return dao.queryReadTagSpecifyArea(reader);
+	}
+
+	@Override
+	public boolean resetDevice(ReaderR2000 reader) {
+		return dao.resetDevice(reader);
+	}
+
+	@Override
+	public boolean specifiedTagOperation(ReaderR2000 reader, String details) {
+		return dao.specifiedTagOperation(reader, details);
+	}
 }

@@ -3444,21 +3444,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @param device
 	 */
 	private void handleGpsData(String name, CallBack.Dev2_4g callBack, int length, byte[] readData, int device) {
-
-		String originalData = new String(readData);// 原始数据
-		String regex = ",";
-		// GPS payload is comma-separated text. The first field selects the data type.
-		String[] GPSInfo = originalData.split(regex);
-
-		GPS_DataInfo info = new GPS_DataInfo();
-
-		String type = GPSInfo[0];
-		info.setOriginalData(originalData);
-		info.setDeviceNo(String.format("%05d", device));
-		info.setType(GPSInfoTool.queryGPSDataType(type));
-
-		info.setGPGGAType(GPSInfoTool.queryGPGGA(GPSInfo));
-		callBack.GPSInfo(info);
+		callBack.GPSInfo(GPSInfoTool.queryGPSDataInfo(readData, device));
 	}
 
 	/**
