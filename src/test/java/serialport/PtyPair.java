@@ -7,22 +7,26 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Test helper: a socat pseudo-terminal pair; the program opens {@code near}, the test uses {@code far}. */
+/**
+ * Test helper: a socat pseudo-terminal pair; the program opens {@code near}, the test or the stand-in
+ * uses {@code far}. RXTX reads the port list once per JVM, so every test uses the same pair.
+ */
 public class PtyPair implements AutoCloseable {
+	public static final String NEAR = "/dev/ttyV0", FAR = "/dev/ttyV1";
+
 	public final String near;
 	public final String far;
 	private final Process socat;
 
-	public PtyPair(String near, String far) throws Exception {
-		this.near = near;
-		this.far = far;
+	public PtyPair() throws Exception {
+		this.near = NEAR;
+		this.far = FAR;
 		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + near, "pty,raw,echo=0,link=" + far)
 				.redirectErrorStream(true).start();
 		for (int i = 0; i < 100 && !(new File(near).exists() && new File(far).exists()); i++) {
 			Thread.sleep(50);
 		}
-		String ports = System.getProperty("gnu.io.rxtx.SerialPorts");
-		System.setProperty("gnu.io.rxtx.SerialPorts", ports == null ? near : ports + File.pathSeparator + near);
+		System.setProperty("gnu.io.rxtx.SerialPorts", near);
 	}
 
 	public OutputStream farOut() throws IOException {
@@ -54,7 +58,8 @@ public class PtyPair implements AutoCloseable {
 	}
 
 	@Override
-	public void close() {
+	public void close() throws InterruptedException {
 		socat.destroy();
+		socat.waitFor();
 	}
 }

@@ -21,7 +21,7 @@ public class SerialPortManagerTest {
 
 	@Test
 	public void sendsReadsAndNotifiesOverAPseudoTerminal() throws Exception {
-		try (PtyPair pty = new PtyPair("/dev/ttyV0", "/dev/ttyV1")) {
+		try (PtyPair pty = new PtyPair()) {
 			assertTrue(SerialPortManager.findSerialPorts().contains(pty.near));
 			SerialPort port = SerialPortManager.open(pty.near, 115200);
 			assertNotNull(port);

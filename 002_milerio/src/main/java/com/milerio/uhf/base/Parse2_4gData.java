@@ -425,7 +425,7 @@ public class Parse2_4gData extends BasePackage {
 					break;
 				case 0x01:
 					length = DataConvert.byteToInt(data);
-					if (parse._len[0] >= 0x05 && parse._len[0] <= 50) {
+					if (length >= 0x05 && length <= 50) {
 						parse._len[0] = (byte) length;
 						parse.bufferLen.clear();
 						parse.bufferLen.put(data);

@@ -389,10 +389,11 @@ public class Reader2_4gCore extends Parse2_4gData {
 			setmSerialInputOutputManager(new IOManager(getCommMode(), inputStream, serialListener));
 
 			// Mirrors the live connection onto the Reader2_4g handle so holders of that handle see
-			// the same port, socket and manager.
+			// the same port, socket, protocol and manager.
 			getReader2_4g().setSerialPort(getSerialPort());
 			getReader2_4g().setSocket(getSocket());
 			getReader2_4g().setCommMode(getCommMode());
+			getReader2_4g().setProtocol(isProtocol());
 			getReader2_4g().setmSerialInputOutputManager(getmSerialInputOutputManager());
 		} catch (IOException e) {
 			e.printStackTrace();
