@@ -11,6 +11,8 @@ package standin;
 public abstract class CmDevice extends Device {
 
 	public static final int REPLY = 0x01, REPORT = 0x03;
+	/** How many well-formed commands arrived. */
+	public volatile int commands;
 
 	private final byte[] head = new byte[8];
 	private int step;
@@ -52,6 +54,7 @@ public abstract class CmDevice extends Device {
 			xor ^= p;
 		}
 		if (xor == b) {
+			commands++;
 			handle(head[2] & 0xFF, payload);
 		}
 	}

@@ -147,9 +147,12 @@ public class ReaderR2000DaoImpl implements ReaderR2000Dao {
      */
     @Override
     public boolean writeTagData(ReaderR2000 reader, int bank, int begin, int length, String data, byte[] password) {
+        if (!verifyBankChoose(bank, begin, length, data)) {
+            return false;
+        }
         // A null or zero-length password is replaced by a new four-byte zero array before the
-        // call. Any other length is passed on unchanged, and bank, begin, length and data are
-        // never checked or altered here.
+        // call. Any other length is passed on unchanged; bank, begin, length and data are checked
+        // by verifyBankChoose and never altered here.
         if (password == null || password.length == 0) {
             password = new byte[4];
         }
