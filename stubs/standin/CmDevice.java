@@ -11,8 +11,6 @@ package standin;
 public abstract class CmDevice extends Device {
 
 	public static final int REPLY = 0x01, REPORT = 0x03;
-	/** How many well-formed commands arrived. */
-	public volatile int commands;
 
 	private final byte[] head = new byte[8];
 	private int step;

@@ -20,6 +20,8 @@ public abstract class Device {
 
 	/** The tags in the field. */
 	public final List<Tag> tags = new ArrayList<>();
+	/** How many well-formed commands arrived. */
+	public volatile int commands;
 	/** Stored settings by the command byte that reads them. */
 	protected final Map<Integer, byte[]> settings = new HashMap<>();
 	private OutputStream out;

@@ -10,11 +10,15 @@ import java.util.Arrays;
  * Discrete: commands {@code A0 LEN CMD 00 payload CS}, replies {@code E0 LEN CMD 00 payload CS}
  * (LEN counts the bytes after it, CS is the two's complement of the byte sum). The parameter
  * commands (0x60/0x61 one byte, 0x62/0x63 several) read and write a parameter memory by address.
- * Tags stream as {@code 00 ADDR L EPC ANT CS FF}, never in the same write as a reply.
+ * Tags stream as {@code 00 ADDR L EPC ANT CS FF}, never in the same write as a reply. The tag
+ * commands work on the first live tag; a bank locked with 0xA5 refuses writes until 0xA6.
  */
 public class DiscreteDevice extends Device {
 
 	public static final int MAJOR = 2, MINOR = 5;
+	private static final int FAIL = 1;
+	/** Relay state set by 0xB1. */
+	public int relay;
 	/** Parameter memory by address. */
 	public final byte[] memory = new byte[256];
 	private final byte[] frame = new byte[80];
@@ -24,6 +28,8 @@ public class DiscreteDevice extends Device {
 	public void reset() {
 		Arrays.fill(memory, (byte) 0);
 		memory[0x63] = 1; // device number
+		memory[0xC5] = 1; // buzzer
+		relay = 0;
 	}
 
 	@Override
@@ -43,6 +49,7 @@ public class DiscreteDevice extends Device {
 		if (index == len + 2) {
 			index = 0;
 			if (sumChecksum(frame, 0, len + 1) == frame[len + 1]) {
+				commands++;
 				handle(frame[2] & 0xFF, slice(frame, 4, len + 1));
 			}
 		}
@@ -77,10 +84,92 @@ public class DiscreteDevice extends Device {
 		case 0x63:
 			reply(cmd, concat(bytes(p[0], 0, p[2]), slice(memory, p[2] & 0xFF, (p[2] & 0xFF) + p[0])));
 			break;
-		default:
-			reply(cmd, bytes(1));
+		case 0x82: {
+			Tag t = target();
+			reply(cmd, t == null ? bytes(FAIL) : concat(bytes(t.antenna), t.epc()));
 			break;
 		}
+		case 0x80: {
+			Tag t = target();
+			byte[] data = t == null ? null : t.read(p[0], p[1], p[2]);
+			reply(cmd, data == null ? bytes(FAIL) : concat(slice(p, 0, 3), data));
+			break;
+		}
+		case 0xAB:
+			status(cmd, write(p[0], p[1], slice(p, 3, 3 + p[2] * 2)));
+			break;
+		case 0x81:
+			status(cmd, write(p[1], p[2], slice(p, 4, 6)));
+			break;
+		case 0x9C: {
+			Tag t = target();
+			boolean ok = t != null && !t.locked[Tag.EPC];
+			if (ok) {
+				t.banks[Tag.EPC] = slice(p, 1, 1 + p[0] * 2);
+			}
+			status(cmd, ok);
+			break;
+		}
+		case 0xA5:
+		case 0xA6: {
+			Tag t = target();
+			boolean ok = t != null && p[4] >= 0 && p[4] <= 3 && Arrays.equals(slice(p, 0, 4), t.accessPassword());
+			if (ok) {
+				t.locked[p[4]] = cmd == 0xA5;
+			}
+			status(cmd, ok);
+			break;
+		}
+		case 0x86: {
+			Tag t = target();
+			boolean ok = t != null && Arrays.equals(slice(p, 1, 5), t.killPassword());
+			if (ok) {
+				t.killed = true;
+			}
+			status(cmd, ok);
+			break;
+		}
+		case 0x99: {
+			Tag t = target();
+			if (t != null) {
+				Arrays.fill(t.locked, false);
+				Arrays.fill(t.banks[Tag.USER], (byte) 0);
+			}
+			status(cmd, t != null);
+			break;
+		}
+		case 0x9A:
+			status(cmd, target() != null);
+			break;
+		case 0x9B:
+			System.arraycopy(p, 0, memory, 0xBA, 2);
+			ack(cmd);
+			break;
+		case 0xB0:
+			memory[0xC5] = p[0];
+			ack(cmd);
+			break;
+		case 0xB1:
+			relay = p[0];
+			ack(cmd);
+			break;
+		default:
+			reply(cmd, bytes(FAIL));
+			break;
+		}
+	}
+
+	private Tag target() {
+		return liveTags().isEmpty() ? null : liveTags().get(0);
+	}
+
+	private boolean write(int bank, int word, byte[] data) {
+		Tag t = target();
+		return t != null && bank >= 0 && bank <= 3 && !t.locked[bank] && t.write(bank, word, data);
+	}
+
+	private void status(int cmd, boolean ok) {
+		reply(cmd, bytes(ok ? 0 : FAIL));
 	}
 
 	private void ack(int cmd) {
@@ -88,7 +177,7 @@ public class DiscreteDevice extends Device {
 	}
 
 	public void reply(int cmd, byte[] payload) {
-		byte[] f = concat(bytes(0xE0, payload.length + 3, cmd, 0), payload, bytes(0));
+		byte[] f = concat(bytes(0xE0, payload.length + 3, cmd, memory[0x63]), payload, bytes(0));
 		f[f.length - 1] = sumChecksum(f, 0, f.length - 1);
 		write(f);
 	}
