@@ -57,6 +57,25 @@ public abstract class CmDevice extends Device {
 		}
 	}
 
+	/**
+	 * Answers a query from the stored settings, or stores an update and acks it; {@code pairs} holds
+	 * {query, update} command pairs. False when cmd is in none of them.
+	 */
+	protected boolean loadOrStore(int cmd, byte[] p, int[][] pairs) {
+		for (int[] pair : pairs) {
+			if (cmd == pair[0]) {
+				reply(cmd, settings.get(cmd));
+				return true;
+			}
+			if (cmd == pair[1]) {
+				settings.put(pair[0], p);
+				reply(cmd, bytes(0));
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void reply(int cmd, byte[] payload) {
 		write(frame(cmd, REPLY, payload));
 	}

@@ -54,16 +54,8 @@ public class R2000Device extends CmDevice {
 
 	@Override
 	protected void handle(int cmd, byte[] p) {
-		for (int[] pair : GET_SET) {
-			if (cmd == pair[0]) {
-				reply(cmd, settings.get(cmd));
-				return;
-			}
-			if (cmd == pair[1]) {
-				settings.put(pair[0], p);
-				ack(cmd);
-				return;
-			}
+		if (loadOrStore(cmd, p, GET_SET)) {
+			return;
 		}
 		switch (cmd) {
 		case 0x31:
