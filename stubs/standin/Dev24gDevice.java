@@ -5,6 +5,8 @@
 package standin;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 2.4G reader. V2: CM frames (see {@link CmDevice}). Old protocol: commands
@@ -13,7 +15,9 @@ import java.util.Arrays;
  * <p>
  * 0x30 writes and 0x31 reads a parameter memory ({@code [len, prefix, addr, data]}); each other
  * query returns what its update stored. Tag reports carry the fields the output format (parameter
- * 0x12) asks for.
+ * 0x12) asks for. Double-tag commands (0x50/0x51/0x52) answer twice, 200 ms apart: {@code [00]},
+ * then {@code [80]} or {@code [80, sub, value]}. 13.56 MHz blocks (0x60/0x61) live in 64 blocks of
+ * 16 bytes; 0x64 streams one block, or all blocks but the key blocks for block FF, as type 0x64.
  */
 public class Dev24gDevice extends CmDevice {
 
@@ -31,6 +35,10 @@ public class Dev24gDevice extends CmDevice {
 	/** Last clock (0x09), carrier mask (0x32), buzzer and lamp times (0x34, 0x35). */
 	public byte[] clock;
 	public int carrier, buzzerTime, lampTime;
+	/** Double tags by id (hex): their settings by sub-command; sub 02 holds the alarm state. */
+	public final Map<String, byte[]> doubleTags = new HashMap<>();
+	/** 13.56 MHz card blocks. */
+	public final byte[][] blocks = new byte[64][16];
 	private final boolean oldProtocol;
 	private final byte[] old = new byte[64];
 	private int index;
@@ -57,6 +65,11 @@ public class Dev24gDevice extends CmDevice {
 		settings.put(0x21, bytes(0, 0xFF, 0));
 		carrier = buzzerTime = lampTime = 0;
 		clock = null;
+		doubleTags.clear();
+		doubleTags.put("a1b2c3d4", bytes(1, 5, 0x02, 0x0F, 0, 0, 0, 0, 0, 0, 0));
+		for (int i = 0; i < blocks.length; i++) {
+			Arrays.fill(blocks[i], (byte) i);
+		}
 	}
 
 	@Override
@@ -150,6 +163,28 @@ public class Dev24gDevice extends CmDevice {
 			clock = p;
 			ack(cmd);
 			break;
+		case 0x50:
+		case 0x51:
+		case 0x52:
+			doubleTag(cmd, p);
+			break;
+		case 0x60:
+			System.arraycopy(p, 2, blocks[p[1]], 0, 16);
+			ack(cmd);
+			break;
+		case 0x61:
+			reply(cmd, concat(bytes(p[1]), blocks[p[1]]));
+			break;
+		case 0x64:
+			if (p[0] == 1) {
+				ack(cmd);
+				int block = p[2] & 0xFF;
+				startStreaming(() -> report(0x64, block == 0xFF ? allBlocks() : concat(bytes(block), blocks[block])));
+			} else {
+				stopStreaming();
+				ack(cmd);
+			}
+			break;
 		case 0x32:
 			carrier = p[0];
 			ack(cmd);
@@ -166,6 +201,47 @@ public class Dev24gDevice extends CmDevice {
 			reply(cmd, bytes(ERROR));
 			break;
 		}
+	}
+
+	/** Set (0x50 [id, sub, value, 01]), query (0x51 [id, sub, 01]) or renumber (0x52 [00, old, new]). */
+	private void doubleTag(int cmd, byte[] p) {
+		String id = Tag.hex(slice(p, cmd == 0x52 ? 1 : 0, cmd == 0x52 ? 5 : 4));
+		byte[] tag = doubleTags.get(id);
+		if (tag == null) {
+			reply(cmd, bytes(ERROR));
+			return;
+		}
+		int sub = p[4];
+		reply(cmd, bytes(0));
+		if (cmd == 0x50 && sub == 0x0A) {
+			return; // the current lamp state is acknowledged once
+		}
+		pause(200);
+		if (cmd == 0x52) {
+			doubleTags.put(Tag.hex(slice(p, 5, 9)), doubleTags.remove(id));
+			reply(cmd, bytes(0x80));
+		} else if (cmd == 0x50) {
+			tag[sub == 0x06 || sub == 0x07 ? 0x08 : sub] = p[5];
+			reply(cmd, bytes(0x80));
+		} else {
+			reply(cmd, bytes(0x80, sub, tag[sub]));
+		}
+	}
+
+	/** Byte 0, then every block but the key blocks (3, 7, 11, ...) up to block 62. */
+	private byte[] allBlocks() {
+		byte[] all = new byte[1];
+		for (int j = 0; j <= 0x3E; j++) {
+			if (j % 4 != 3) {
+				all = concat(all, blocks[j]);
+			}
+		}
+		return all;
+	}
+
+	/** Sends an NMEA sentence as a GPS upload. */
+	public void gps(String sentence) {
+		report(0x20, sentence.getBytes());
 	}
 
 	private static int base(byte[] p) {

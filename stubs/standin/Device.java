@@ -71,12 +71,17 @@ public abstract class Device {
 	}
 
 	/** Starts reporting the tags every 150 ms, until {@link #stopStreaming}. */
-	protected synchronized void startStreaming() {
+	protected void startStreaming() {
+		startStreaming(this::reportTags);
+	}
+
+	/** Runs {@code round} every 150 ms, until {@link #stopStreaming}. */
+	protected synchronized void startStreaming(Runnable round) {
 		stopStreaming();
 		streamingOn = true;
 		streaming = new Thread(() -> {
 			while (streamingOn) {
-				reportTags();
+				round.run();
 				pause(150);
 			}
 		}, "stand-in inventory");

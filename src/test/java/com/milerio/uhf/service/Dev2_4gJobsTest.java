@@ -4,54 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.milerio.Recorder;
-import com.milerio.StandIns;
 import com.milerio.bean.AntennaParamConfig;
 import com.milerio.bean.DeviceConfigInfo;
 import com.milerio.bean.GPIO;
 import com.milerio.bean.HeartBeatInfo;
 import com.milerio.bean.OutputDataInfo;
-import com.milerio.bean.Reader2_4g;
-import com.milerio.uhf.service.impl.Reader2_4gServiceImpl;
 
 import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import standin.Dev24gDevice;
-import standin.ReaderStandIn;
-
 /** The inventory, device and reader-setting jobs of Reader2_4gService, against the stand-in over TCP (V2). */
-public class Dev2_4gJobsTest {
-
-	protected final Reader2_4gService service = new Reader2_4gServiceImpl();
-	protected final Recorder rec = new Recorder();
-	protected ReaderStandIn standIn;
-	protected Dev24gDevice device;
-	protected Reader2_4g reader;
-
-	@Before
-	public void connect() throws Exception {
-		standIn = StandIns.tcp("2.4g");
-		device = StandIns.device(standIn);
-		reader = service.connect("127.0.0.1", standIn.port(), rec);
-	}
-
-	@After
-	public void disconnect() throws Exception {
-		service.disconnect(reader);
-		standIn.close();
-	}
-
-	/** Sets a value other than the default and reads it back under {@code key}. */
-	protected <V> void roundTrip(Predicate<Reader2_4g> set, Function<Reader2_4g, Map<String, V>> get, String key, V expected) {
-		assertTrue(set.test(reader));
-		assertEquals(expected, get.apply(reader).get(key));
-	}
+public class Dev2_4gJobsTest extends Dev2_4gFixture {
 
 	@Test
 	public void deviceInfo() {
