@@ -18,12 +18,19 @@ import java.util.Map;
  * 0x12) asks for. Double-tag commands (0x50/0x51/0x52) answer twice, 200 ms apart: {@code [00]},
  * then {@code [80]} or {@code [80, sub, value]}. 13.56 MHz blocks (0x60/0x61) live in 64 blocks of
  * 16 bytes; 0x64 streams one block, or all blocks but the key blocks for block FF, as type 0x64.
+ * <p>
+ * Firmware: 0x91 gives the flash version. In block mode (the default) each 0x92
+ * {@code [offset u32, data]} is written into {@link #image} and 0x93 ends the download. With
+ * {@link #xmodem} set (option {@code --flash xmodem}) 0x92 starts an Xmodem receive instead: raw
+ * frames {@code 02 seq ~seq data[1024] crc16}, each answered 06 (ACK) or 15 (NAK, bad sequence or
+ * CRC), until EOT (04), answered 06.
  */
 public class Dev24gDevice extends CmDevice {
 
 	public static final byte[] VERSION = { 1, 2, 3, 4, 5 }; // "HW 1.2-FW 3.4.5"
 	/** Capability bits: antennas 1-3 and relay; Ethernet, USB, RS232, Wiegand; Wi-Fi and GPS. */
 	public static final byte[] CAPABILITIES = { (byte) 0xE8, (byte) 0xCA, (byte) 0x88 };
+	public static final byte[] FLASH_VERSION = { 1, 2, 3, 4, 5, 1, 0 };
 	public static final String MACS = "0a0b0c0d0e01" + "0a0b0c0d0e02" + "0a0b0c0d0e03";
 	private static final int ERROR = 0x01;
 	/** query command → update command */
@@ -39,6 +46,11 @@ public class Dev24gDevice extends CmDevice {
 	public final Map<String, byte[]> doubleTags = new HashMap<>();
 	/** 13.56 MHz card blocks. */
 	public final byte[][] blocks = new byte[64][16];
+	/** The firmware received; with {@link #xmodem}, whole 1024-byte blocks. */
+	public byte[] image = new byte[0];
+	public boolean xmodem;
+	private final byte[] xframe = new byte[1029];
+	private int xindex = -1;
 	private final boolean oldProtocol;
 	private final byte[] old = new byte[64];
 	private int index;
@@ -79,6 +91,10 @@ public class Dev24gDevice extends CmDevice {
 
 	@Override
 	public void receive(byte b) {
+		if (xindex >= 0) {
+			receiveXmodem(b);
+			return;
+		}
 		if (!oldProtocol) {
 			super.receive(b);
 			return;
@@ -185,6 +201,23 @@ public class Dev24gDevice extends CmDevice {
 				ack(cmd);
 			}
 			break;
+		case 0x91:
+			reply(cmd, FLASH_VERSION);
+			break;
+		case 0x92:
+			if (xmodem) {
+				image = new byte[0];
+				xindex = 0;
+			} else {
+				int offset = (p[0] & 0xFF) << 24 | (p[1] & 0xFF) << 16 | (p[2] & 0xFF) << 8 | (p[3] & 0xFF);
+				image = Arrays.copyOf(image, Math.max(image.length, offset + p.length - 4));
+				System.arraycopy(p, 4, image, offset, p.length - 4);
+			}
+			ack(cmd);
+			break;
+		case 0x93:
+			ack(cmd);
+			break;
 		case 0x32:
 			carrier = p[0];
 			ack(cmd);
@@ -242,6 +275,42 @@ public class Dev24gDevice extends CmDevice {
 	/** Sends an NMEA sentence as a GPS upload. */
 	public void gps(String sentence) {
 		report(0x20, sentence.getBytes());
+	}
+
+	private void receiveXmodem(byte b) {
+		if (xindex == 0 && b == 0x04) {
+			xindex = -1;
+			write(bytes(0x06));
+			return;
+		}
+		if (xindex == 0 && b != 0x02) {
+			return;
+		}
+		xframe[xindex++] = b;
+		if (xindex < xframe.length) {
+			return;
+		}
+		xindex = 0;
+		byte[] data = slice(xframe, 3, 1027);
+		int crc = (xframe[1027] & 0xFF) << 8 | (xframe[1028] & 0xFF);
+		boolean ok = (xframe[1] & 0xFF) == (image.length / 1024 + 1) % 256 && xframe[2] == (byte) ~xframe[1]
+				&& crc == crc16(data);
+		if (ok) {
+			image = concat(image, data);
+		}
+		write(bytes(ok ? 0x06 : 0x15));
+	}
+
+	/** CRC-16/XMODEM: polynomial 0x1021, initial value 0. */
+	static int crc16(byte[] data) {
+		int crc = 0;
+		for (byte d : data) {
+			crc ^= (d & 0xFF) << 8;
+			for (int i = 0; i < 8; i++) {
+				crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+			}
+		}
+		return crc & 0xFFFF;
 	}
 
 	private static int base(byte[] p) {

@@ -19,12 +19,13 @@ import java.net.Socket;
  *
  * <pre>
  * java -cp target/test-classes standin.ReaderStandIn --kind r2000|discrete|2.4g|2.4g-old
- *      (--listen PORT | --dial HOST:PORT | --serial /dev/ttyV1)
+ *      [--flash xmodem] (--listen PORT | --dial HOST:PORT | --serial /dev/ttyV1)
  * </pre>
  *
  * --listen waits on 127.0.0.1:PORT for the SDK's connect (one connection after another); --dial
  * calls the SDK's server socket (tcpServerConnect); --serial serves one end of a socat
- * pseudo-terminal pair while the SDK opens the other.
+ * pseudo-terminal pair while the SDK opens the other. --flash xmodem makes a 2.4G reader take its
+ * firmware by Xmodem after 0x92 (the default takes it in 64-byte blocks).
  */
 public final class ReaderStandIn implements Closeable {
 
@@ -113,6 +114,14 @@ public final class ReaderStandIn implements Closeable {
 		device.attach(null);
 	}
 
+	private static Device device(String kind, boolean xmodem) {
+		Device device = device(kind);
+		if (device instanceof Dev24gDevice) {
+			((Dev24gDevice) device).xmodem = xmodem;
+		}
+		return device;
+	}
+
 	public int port() {
 		return link instanceof ServerSocket ? ((ServerSocket) link).getLocalPort() : -1;
 	}
@@ -125,28 +134,32 @@ public final class ReaderStandIn implements Closeable {
 
 	public static void main(String[] args) throws Exception {
 		String kind = null;
+		boolean xmodem = false;
 		ReaderStandIn standIn = null;
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			switch (args[i]) {
 			case "--kind":
 				kind = args[i + 1];
 				break;
+			case "--flash":
+				xmodem = args[i + 1].equals("xmodem");
+				break;
 			case "--listen":
-				standIn = listen(device(kind), Integer.parseInt(args[i + 1]));
+				standIn = listen(device(kind, xmodem), Integer.parseInt(args[i + 1]));
 				break;
 			case "--dial":
 				String[] hostPort = args[i + 1].split(":");
-				standIn = dial(device(kind), hostPort[0], Integer.parseInt(hostPort[1]));
+				standIn = dial(device(kind, xmodem), hostPort[0], Integer.parseInt(hostPort[1]));
 				break;
 			case "--serial":
-				standIn = serial(device(kind), args[i + 1]);
+				standIn = serial(device(kind, xmodem), args[i + 1]);
 				break;
 			default:
 				throw new IllegalArgumentException("unknown option " + args[i]);
 			}
 		}
 		if (standIn == null) {
-			System.err.println("usage: ReaderStandIn --kind r2000|discrete|2.4g|2.4g-old (--listen PORT | --dial HOST:PORT | --serial PATH)");
+			System.err.println("usage: ReaderStandIn --kind r2000|discrete|2.4g|2.4g-old [--flash xmodem] (--listen PORT | --dial HOST:PORT | --serial PATH)");
 			System.exit(2);
 		}
 		System.out.println("stand-in " + kind + " ready");

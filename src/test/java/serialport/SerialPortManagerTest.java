@@ -41,6 +41,7 @@ public class SerialPortManagerTest {
 						dataAvailable.countDown();
 					}
 				});
+				Thread.sleep(300); // RXTX's event monitor needs a moment to start
 				try (OutputStream out = pty.farOut()) {
 					out.write(0x55);
 				}

@@ -61,6 +61,8 @@ public class Xmodem {
 					int xcheckSum = 0;
 					sector = new byte[BLOCK_SIZE];
 					in = new DataInputStream(new FileInputStream(filePath));
+					// The receiver asks for the transfer ('C') before the first block.
+					readByteFrom(reader.getSerialPort().getInputStream());
 					//负值表示文件的末尾
 		            int nbytes;
 					// Stops at end of file (read returns -1) or once flag is cleared after
@@ -86,9 +88,8 @@ public class Xmodem {
 		                	System.out.println("XcheckSum " + xcheckSum);
 							writeFrame(reader.getSerialPort().getOutputStream(), STX, blocknumber, (byte) ~blocknumber, sector, (short) xcheckSum);
 							Thread.sleep(10);
-							reader.getSerialPort().getInputStream();
 							Thread.sleep(50);
-							byte data = 1 & 0xFF;
+							byte data = readByteFrom(reader.getSerialPort().getInputStream());
 							System.out.println("data " + DataConvert.bytesToHexString(data));
 							if (data == 0x06) {
 								value += 1024;
@@ -109,6 +110,7 @@ public class Xmodem {
 					//告诉对方没有更多字节了
 					while(!ack){
 						writeByte(reader.getSerialPort().getOutputStream(),EOT);
+						ack = readByteFrom(reader.getSerialPort().getInputStream()) == ACK;
 					} ;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -167,7 +169,7 @@ public class Xmodem {
             }
 
             try {
-            	if (rx == SOH) {
+            	if (rx == STX) {
 	               
 		            byte blocknr = readByte();
 	                if (blocknr == blocknumber) {

@@ -55,6 +55,8 @@ public class Reader2_4g extends Parse2_4gData {
 
 	public Reader2_4g() {
 		networkService = new SocketServiceImpl();
+		// This reader speaks only the old E0/E1 protocol.
+		setProtocol(true);
 	}
 
 	/**

@@ -337,8 +337,13 @@ public class Reader2_4gCore extends Parse2_4gData {
 		public void onNewData(byte[] data) {
 			if (getCallBack() == null)
 				return;
-			// Parsing runs on the reader thread before the raw bytes are echoed.
-			parseNormalBuffer(data);
+			// Parsing runs on the reader thread before the raw bytes are echoed. During an Xmodem
+			// upgrade (debug) the raw replies are kept for excuteXmode.
+			if (debug) {
+				parseXmodeBuffer(data);
+			} else {
+				parseNormalBuffer(data);
+			}
 
 			// data是实时回显
 			if (ioListener != null) {
@@ -2328,13 +2333,15 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if (flashState == 0) {
 			xmodeUpdateFlashProgram(data, callBack);
 		} else if (flashState == 2) {
-			try {
-				// EOT (0x04) is written straight to the serial port output, so this path needs a
-				// serial connection. The verify command follows.
-				getSerialPort().getOutputStream().write(new byte[] { (byte) 0x04 });
-			} catch (IOException e) {
-				e.printStackTrace();
+			// EOT (0x04) goes out raw over the serial port or the socket; the verify command then
+			// follows in normal framing, so its reply is parsed normally again.
+			byte[] eot = new byte[] { (byte) 0x04 };
+			if (getSerialPort() != null) {
+				comSendData(getSerialPort(), eot);
+			} else {
+				socketSendData(getSocket(), eot);
 			}
+			debug = false;
 			updateFlashProgram(callBack);
 			resetXmodeState();
 		}
@@ -3166,6 +3173,8 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 	private void parseTagData(byte[] readData, CallBack.Dev2_4g callBack, String name, int device, int length) {
 		try {
+			if (callBack == null)
+				return;
 			String deviceId = getDeviceId(device);
 			String ant = null;
 			StringBuilder rssi = new StringBuilder();
