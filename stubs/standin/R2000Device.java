@@ -22,6 +22,7 @@ public class R2000Device extends CmDevice {
 
 	private byte[] selected;
 	private int alertTime;
+	private volatile int inventoryCmd = 0xEA;
 
 	@Override
 	public void reset() {
@@ -124,8 +125,6 @@ public class R2000Device extends CmDevice {
 			break;
 		}
 	}
-
-	private volatile int inventoryCmd = 0xEA;
 
 	private void ack(int cmd) {
 		reply(cmd, bytes(0));
