@@ -8,7 +8,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import serialport.PtyPair;
-import standin.Device;
 import standin.ReaderStandIn;
 
 /** Test helper: runs the SDK against the reader stand-in over each link. */
@@ -38,10 +37,5 @@ public final class StandIns {
 	/** A stand-in of {@code kind} listening on a free port of 127.0.0.1. */
 	public static ReaderStandIn tcp(String kind) throws Exception {
 		return ReaderStandIn.listen(ReaderStandIn.device(kind), 0);
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <D extends Device> D device(ReaderStandIn standIn) {
-		return (D) standIn.device;
 	}
 }

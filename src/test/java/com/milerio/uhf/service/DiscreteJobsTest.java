@@ -4,50 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.milerio.Recorder;
-import com.milerio.StandIns;
+import com.milerio.StandInFixture;
 import com.milerio.uhf.controller.impl.ReaderDiscrete;
 import com.milerio.uhf.service.impl.ReaderDisServiceImpl;
 
 import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import standin.DiscreteDevice;
-import standin.ReaderStandIn;
 
 /** Every job of ReaderDisService, against the stand-in over TCP. */
-public class DiscreteJobsTest {
+public class DiscreteJobsTest extends StandInFixture<ReaderDiscrete, DiscreteDevice> {
 
 	private static final byte[] PASSWORD = new byte[4];
 	private final ReaderDisService service = new ReaderDisServiceImpl();
-	private final Recorder rec = new Recorder();
-	private ReaderStandIn standIn;
-	private DiscreteDevice device;
-	private ReaderDiscrete reader;
 
-	@Before
-	public void connect() throws Exception {
-		standIn = StandIns.tcp("discrete");
-		device = StandIns.device(standIn);
-		reader = service.connect("127.0.0.1", standIn.port(), rec);
+	public DiscreteJobsTest() {
+		super("discrete");
 	}
 
-	@After
-	public void disconnect() throws Exception {
+	@Override
+	protected ReaderDiscrete connect(String host, int port) {
+		return service.connect(host, port, rec);
+	}
+
+	@Override
+	protected void disconnect(ReaderDiscrete reader) {
 		service.disconnect(reader);
-		standIn.close();
-	}
-
-	/** Sets a value other than the default and reads it back under {@code key}. */
-	private void roundTrip(Predicate<ReaderDiscrete> set, Function<ReaderDiscrete, Map<String, String>> get, String key,
-			String expected) {
-		assertTrue(set.test(reader));
-		assertEquals(expected, get.apply(reader).get(key));
 	}
 
 	private String user() {

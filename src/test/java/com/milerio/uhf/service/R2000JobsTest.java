@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.milerio.Recorder;
-import com.milerio.StandIns;
+import com.milerio.StandInFixture;
 import com.milerio.bean.AntStruct;
 import com.milerio.bean.FrequencyPoint;
 import com.milerio.bean.GPS_DataInfo;
@@ -17,34 +16,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import standin.R2000Device;
-import standin.ReaderStandIn;
 
 /** Every job of ReaderR2000Service, against the stand-in over TCP. */
-public class R2000JobsTest {
+public class R2000JobsTest extends StandInFixture<ReaderR2000, R2000Device> {
 
 	private static final byte[] PASSWORD = new byte[4];
 	private final ReaderR2000Service service = new ReaderR2000ServiceImpl();
-	private final Recorder rec = new Recorder();
-	private ReaderStandIn standIn;
-	private R2000Device device;
-	private ReaderR2000 reader;
 
-	@Before
-	public void connect() throws Exception {
-		standIn = StandIns.tcp("r2000");
-		device = StandIns.device(standIn);
-		reader = service.connect("127.0.0.1", standIn.port(), rec);
+	public R2000JobsTest() {
+		super("r2000");
 	}
 
-	@After
-	public void disconnect() throws Exception {
+	@Override
+	protected ReaderR2000 connect(String host, int port) {
+		return service.connect(host, port, rec);
+	}
+
+	@Override
+	protected void disconnect(ReaderR2000 reader) {
 		service.disconnect(reader);
-		standIn.close();
 	}
 
 	private List<String> events(String prefix) {
