@@ -69,13 +69,14 @@ public abstract class CmDevice extends Device {
 			}
 			if (cmd == pair[1]) {
 				settings.put(pair[0], p);
-				reply(cmd, bytes(0));
+				ack(cmd);
 				return true;
 			}
 		}
 		return false;
 	}
 
+	@Override
 	public void reply(int cmd, byte[] payload) {
 		write(frame(cmd, REPLY, payload));
 	}

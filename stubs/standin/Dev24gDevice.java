@@ -245,7 +245,7 @@ public class Dev24gDevice extends CmDevice {
 			return;
 		}
 		int sub = p[4];
-		reply(cmd, bytes(0));
+		ack(cmd);
 		if (cmd == 0x50 && sub == 0x0A) {
 			return; // the current lamp state is acknowledged once
 		}
@@ -315,10 +315,6 @@ public class Dev24gDevice extends CmDevice {
 
 	private static int base(byte[] p) {
 		return (p[1] & 0xFF) << 8 | (p[2] & 0xFF);
-	}
-
-	private void ack(int cmd) {
-		reply(cmd, bytes(0));
 	}
 
 	/** Sends a heartbeat: time, hardware and firmware version, read status, trigger and read head states. */

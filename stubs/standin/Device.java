@@ -39,6 +39,14 @@ public abstract class Device {
 	/** Takes one byte sent by the SDK. */
 	public abstract void receive(byte b);
 
+	/** Answers command {@code cmd} with {@code payload}, framed for this kind. */
+	public abstract void reply(int cmd, byte[] payload);
+
+	/** Answers command {@code cmd} with the success status 00. */
+	protected void ack(int cmd) {
+		reply(cmd, bytes(0));
+	}
+
 	/** Sends every tag in the field once, as the inventory reports of this kind. */
 	protected abstract void reportTags();
 

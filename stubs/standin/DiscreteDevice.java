@@ -172,10 +172,7 @@ public class DiscreteDevice extends Device {
 		reply(cmd, bytes(ok ? 0 : FAIL));
 	}
 
-	private void ack(int cmd) {
-		reply(cmd, bytes(0));
-	}
-
+	@Override
 	public void reply(int cmd, byte[] payload) {
 		byte[] f = concat(bytes(0xE0, payload.length + 3, cmd, memory[0x63]), payload, bytes(0));
 		f[f.length - 1] = sumChecksum(f, 0, f.length - 1);

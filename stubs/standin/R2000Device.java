@@ -126,10 +126,6 @@ public class R2000Device extends CmDevice {
 		}
 	}
 
-	private void ack(int cmd) {
-		reply(cmd, bytes(0));
-	}
-
 	private Tag target() {
 		for (Tag t : liveTags()) {
 			if (selected == null || Arrays.equals(selected, t.epc())) {
