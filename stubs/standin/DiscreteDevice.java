@@ -91,21 +91,21 @@ public class DiscreteDevice extends Device {
 		}
 		case 0x80: {
 			Tag t = target();
-			byte[] data = t == null ? null : t.read(p[0], p[1], p[2]);
+			byte[] data = t == null ? null : t.read(bank(p[0]), p[1], p[2]);
 			reply(cmd, data == null ? bytes(FAIL) : concat(slice(p, 0, 3), data));
 			break;
 		}
 		case 0xAB:
-			status(cmd, write(p[0], p[1], slice(p, 3, 3 + p[2] * 2)));
+			status(cmd, write(bank(p[0]), p[1], slice(p, 3, 3 + p[2] * 2)));
 			break;
 		case 0x81:
-			status(cmd, write(p[1], p[2], slice(p, 4, 6)));
+			status(cmd, write(bank(p[1]), p[2], slice(p, 4, 6)));
 			break;
 		case 0x9C: {
 			Tag t = target();
 			boolean ok = t != null && !t.locked[Tag.EPC];
 			if (ok) {
-				t.banks[Tag.EPC] = slice(p, 1, 1 + p[0] * 2);
+				t.setEpc(slice(p, 1, 1 + p[0] * 2));
 			}
 			status(cmd, ok);
 			break;
@@ -161,6 +161,11 @@ public class DiscreteDevice extends Device {
 
 	private Tag target() {
 		return liveTags().isEmpty() ? null : liveTags().get(0);
+	}
+
+	/** The SDK's area numbers (0 password, refused; 1 UID; 2 user; 3 EPC) as the tag's bank numbers. */
+	private static int bank(int area) {
+		return area == 1 ? Tag.TID : area == 2 ? Tag.USER : area == 3 ? Tag.EPC : -1;
 	}
 
 	private boolean write(int bank, int word, byte[] data) {

@@ -36,7 +36,7 @@ public class R2000Device extends CmDevice {
 		settings.put(0xE2, bytes(4, 0x0F, 30, 30, 30, 30));
 		settings.put(0x92, bytes(6, 0x0D, 0xF6, 0x38, 0, 0, 0, 0));
 		settings.put(0x9A, bytes(1, 4, 0, 0));
-		settings.put(0xE8, bytes(0x80));
+		settings.put(0xE8, bytes(0xC0));
 		settings.put(0x16, bytes(0));
 		settings.put(0x38, bytes(0, 0));
 		selected = null;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 public final class Tag {
 	public static final int RESERVED = 0, EPC = 1, TID = 2, USER = 3;
 
-	/** Banks by number: reserved (kill password, access password), EPC, TID, user. */
+	/** Banks by number: reserved (kill password, access password), EPC (CRC, PC, EPC), TID, user. */
 	public final byte[][] banks = new byte[4][];
 	public final boolean[] locked = new boolean[4];
 	public int antenna;
@@ -18,15 +18,23 @@ public final class Tag {
 
 	public Tag(String epcHex, String tidHex, String userHex, int antenna, int rssi) {
 		banks[RESERVED] = new byte[8];
-		banks[EPC] = hex(epcHex);
+		setEpc(hex(epcHex));
 		banks[TID] = hex(tidHex);
 		banks[USER] = hex(userHex);
 		this.antenna = antenna;
 		this.rssi = rssi;
 	}
 
+	/** The EPC that inventory reports: from word 2 of the EPC bank, as many words as the PC's length field says. */
 	public byte[] epc() {
-		return banks[EPC];
+		return Arrays.copyOfRange(banks[EPC], 4, 4 + ((banks[EPC][2] & 0xFF) >> 3) * 2);
+	}
+
+	/** Replaces the EPC bank with CRC, a PC that gives the EPC's length in words, and the EPC. */
+	public void setEpc(byte[] epc) {
+		banks[EPC] = new byte[4 + epc.length];
+		banks[EPC][2] = (byte) (epc.length / 2 << 3);
+		write(EPC, 2, epc);
 	}
 
 	public byte[] accessPassword() {
@@ -55,7 +63,24 @@ public final class Tag {
 			banks[bank] = Arrays.copyOf(banks[bank], end);
 		}
 		System.arraycopy(data, 0, banks[bank], begin * 2, data.length);
+		if (bank == EPC) {
+			storeCrc();
+		}
 		return true;
+	}
+
+	/** Word 0 of the EPC bank: CRC-16 (polynomial 0x1021, preset 0xFFFF, complemented) over the PC and EPC. */
+	private void storeCrc() {
+		byte[] b = banks[EPC];
+		int crc = 0xFFFF;
+		for (int i = 2; i < b.length; i++) {
+			crc ^= (b[i] & 0xFF) << 8;
+			for (int k = 0; k < 8; k++) {
+				crc = (crc & 0x8000) != 0 ? crc << 1 ^ 0x1021 : crc << 1;
+			}
+		}
+		b[0] = (byte) (~crc >> 8);
+		b[1] = (byte) ~crc;
 	}
 
 	public static byte[] hex(String s) {

@@ -2,6 +2,7 @@ package com.milerio.uhf.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.milerio.StandInFixture;
@@ -35,7 +36,7 @@ public class DiscreteJobsTest extends StandInFixture<ReaderDiscrete, DiscreteDev
 	}
 
 	private String user() {
-		return service.readTagData(reader, (byte) 3, (byte) 0, (byte) 2).get("tagData");
+		return service.readTagData(reader, (byte) 2, (byte) 0, (byte) 2).get("tagData");
 	}
 
 	@Test
@@ -56,24 +57,26 @@ public class DiscreteJobsTest extends StandInFixture<ReaderDiscrete, DiscreteDev
 	@Test
 	public void tagMemoryWritesLocksKillAndInitialize() {
 		assertEquals("11223344", user());
-		assertTrue(service.writeTagData(reader, (byte) 3, (byte) 0, (byte) 2, new byte[] { 1, 2, 3, 4 }));
+		assertTrue(service.writeTagData(reader, (byte) 2, (byte) 0, (byte) 2, new byte[] { 1, 2, 3, 4 }));
 		assertEquals("01020304", user());
-		assertTrue(service.writeTagMultiWord(reader, (byte) 3, (byte) 1, (byte) 1, new byte[] { 5, 6 }));
+		assertTrue(service.writeTagMultiWord(reader, (byte) 2, (byte) 1, (byte) 1, new byte[] { 5, 6 }));
 		assertEquals("01020506", user());
-		assertTrue(service.writeTagSingleWord(reader, (byte) 3, (byte) 0, (byte) 0x0A, (byte) 0x0B));
+		assertTrue(service.writeTagSingleWord(reader, (byte) 2, (byte) 0, (byte) 0x0A, (byte) 0x0B));
 		assertEquals("0a0b0506", user());
 		byte[] epc = { 0x30, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x77 };
 		assertTrue(service.fastWriteTag(reader, epc, (byte) 6));
-		assertEquals("300000000000000000000077", service.readTagData(reader, (byte) 1, (byte) 0, (byte) 6).get("tagData"));
+		assertEquals("300000000000000000000077", service.readTagData(reader, (byte) 3, (byte) 2, (byte) 6).get("tagData"));
+		assertEquals("e2003412", service.readTagData(reader, (byte) 1, (byte) 0, (byte) 2).get("tagData"));
+		assertNull(service.readTagData(reader, (byte) 0, (byte) 0, (byte) 2));
 
 		int commands = device.commands;
 		assertFalse(service.fastWriteTag(reader, new byte[5], (byte) 2));
 		assertEquals(commands, device.commands);
 
 		assertTrue(service.lockTag(reader, (byte) 3, PASSWORD));
-		assertFalse(service.writeTagData(reader, (byte) 3, (byte) 0, (byte) 1, new byte[] { 7, 7 }));
+		assertFalse(service.writeTagData(reader, (byte) 2, (byte) 0, (byte) 1, new byte[] { 7, 7 }));
 		assertTrue(service.unlockTag(reader, (byte) 3, PASSWORD));
-		assertTrue(service.writeTagData(reader, (byte) 3, (byte) 0, (byte) 1, new byte[] { 7, 7 }));
+		assertTrue(service.writeTagData(reader, (byte) 2, (byte) 0, (byte) 1, new byte[] { 7, 7 }));
 		assertTrue(service.initializeTag(reader));
 		assertEquals("00000000", user());
 

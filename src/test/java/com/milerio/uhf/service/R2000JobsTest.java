@@ -70,8 +70,10 @@ public class R2000JobsTest extends StandInFixture<ReaderR2000, R2000Device> {
 		assertTrue(service.setInvPatternConfig(reader, (byte) 2, (byte) 5, (byte) 1, (byte) 1));
 		assertEquals("{abValue=1, qValue=5, session=2, tagFocus=1}", new java.util.TreeMap<>(service.getInvPatternConfig(reader)).toString());
 
-		assertTrue(service.setInvOutPutData(reader, (byte) 0, (byte) 1, (byte) 1, (byte) 0));
 		Map<String, Boolean> flags = service.getInvOutPutData(reader);
+		assertTrue(flags.get("antenna") && flags.get("rssi"));
+		assertTrue(service.setInvOutPutData(reader, (byte) 0, (byte) 1, (byte) 1, (byte) 0));
+		flags = service.getInvOutPutData(reader);
 		assertFalse(flags.get("antenna"));
 		assertTrue(flags.get("rssi") && flags.get("deviceNo"));
 		assertTrue(service.updateReadTagSpecifyArea(reader, 1));
@@ -86,6 +88,12 @@ public class R2000JobsTest extends StandInFixture<ReaderR2000, R2000Device> {
 
 	@Test
 	public void tagMemoryReadWriteLockAndKill() throws Exception {
+		assertEquals("e28011700000020a1b2c3d01", service.readTagData(reader, (byte) 1, (byte) 2, (byte) 6, PASSWORD));
+		assertTrue(service.writeTagData(reader, 1, 2, 6, "111122223333444455556666", PASSWORD));
+		service.invOnceV2(reader);
+		assertEquals("readData 111122223333444455556666 null null null 1 1", rec.await("readData"));
+		rec.await("onceReadTagEnd false");
+		rec.events.clear();
 		assertEquals("e2003412", service.readTagData(reader, (byte) 2, (byte) 0, (byte) 2, PASSWORD));
 		assertTrue(service.writeTagData(reader, 3, 0, 2, "a1b2c3d4", PASSWORD));
 		assertEquals("a1b2c3d4", service.readTagData(reader, (byte) 3, (byte) 0, (byte) 2, PASSWORD));
