@@ -52,8 +52,7 @@ public class Dev24gDevice extends CmDevice {
 	private final byte[] xframe = new byte[1029];
 	private int xindex = -1;
 	private final boolean oldProtocol;
-	private final byte[] old = new byte[64];
-	private int index;
+	private final SumFrames old = new SumFrames(0xE0, 4, 60);
 
 	public Dev24gDevice(boolean oldProtocol) {
 		this.oldProtocol = oldProtocol;
@@ -99,24 +98,10 @@ public class Dev24gDevice extends CmDevice {
 			super.receive(b);
 			return;
 		}
-		if (index == 0 && b != (byte) 0xE0) {
-			return;
-		}
-		old[index++] = b;
-		if (index < 2) {
-			return;
-		}
-		int len = old[1] & 0xFF;
-		if (len < 4 || len > 60) {
-			index = 0;
-			return;
-		}
-		if (index == len + 2) {
-			index = 0;
-			if (sumChecksum(old, 0, len + 1) == old[len + 1]) {
-				commands++;
-				handle(old[2] & 0xFF, slice(old, 5, len + 1));
-			}
+		byte[] f = old.add(b);
+		if (f != null) {
+			commands++;
+			handle(f[2] & 0xFF, slice(f, 5, f.length));
 		}
 	}
 

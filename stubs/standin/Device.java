@@ -153,6 +153,45 @@ public abstract class Device {
 		return (byte) -sum;
 	}
 
+	/**
+	 * Collects frames {@code HEAD LEN … CS}: LEN counts the bytes after it and lies in [min, max];
+	 * CS is the {@link #sumChecksum} of the bytes before it.
+	 */
+	protected static final class SumFrames {
+		private final byte head;
+		private final int min, max;
+		private final byte[] frame;
+		private int index;
+
+		SumFrames(int head, int min, int max) {
+			this.head = (byte) head;
+			this.min = min;
+			this.max = max;
+			frame = new byte[max + 2];
+		}
+
+		/** The frame without its checksum once {@code b} ends one whose checksum holds, else null. */
+		byte[] add(byte b) {
+			if (index == 0 && b != head) {
+				return null;
+			}
+			frame[index++] = b;
+			if (index < 2) {
+				return null;
+			}
+			int len = frame[1] & 0xFF;
+			if (len < min || len > max) {
+				index = 0;
+				return null;
+			}
+			if (index < len + 2) {
+				return null;
+			}
+			index = 0;
+			return sumChecksum(frame, 0, len + 1) == frame[len + 1] ? slice(frame, 0, len + 1) : null;
+		}
+	}
+
 	protected static byte[] slice(byte[] b, int from, int to) {
 		return Arrays.copyOfRange(b, from, to);
 	}

@@ -21,8 +21,7 @@ public class DiscreteDevice extends Device {
 	public int relay;
 	/** Parameter memory by address. */
 	public final byte[] memory = new byte[256];
-	private final byte[] frame = new byte[80];
-	private int index;
+	private final SumFrames frames = new SumFrames(0xA0, 3, 70);
 
 	@Override
 	public void reset() {
@@ -34,24 +33,10 @@ public class DiscreteDevice extends Device {
 
 	@Override
 	public void receive(byte b) {
-		if (index == 0 && b != (byte) 0xA0) {
-			return;
-		}
-		frame[index++] = b;
-		if (index < 2) {
-			return;
-		}
-		int len = frame[1] & 0xFF;
-		if (len < 3 || len > 70) {
-			index = 0;
-			return;
-		}
-		if (index == len + 2) {
-			index = 0;
-			if (sumChecksum(frame, 0, len + 1) == frame[len + 1]) {
-				commands++;
-				handle(frame[2] & 0xFF, slice(frame, 4, len + 1));
-			}
+		byte[] f = frames.add(b);
+		if (f != null) {
+			commands++;
+			handle(f[2] & 0xFF, slice(f, 4, f.length));
 		}
 	}
 
@@ -170,7 +155,7 @@ public class DiscreteDevice extends Device {
 
 	private boolean write(int bank, int word, byte[] data) {
 		Tag t = target();
-		return t != null && bank >= 0 && bank <= 3 && !t.locked[bank] && t.write(bank, word, data);
+		return t != null && bank >= 0 && !t.locked[bank] && t.write(bank, word, data);
 	}
 
 	private void status(int cmd, boolean ok) {
