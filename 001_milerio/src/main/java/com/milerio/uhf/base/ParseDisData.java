@@ -214,16 +214,14 @@ public class ParseDisData extends BasePackage {
 
 				// The 0x00 start byte is left out, but it adds nothing to the sum.
 				parse.bcc = checkSum(bufData, 0, bufData.length);
-				// On a mismatch the counters are kept, so each following byte is tried as the
-				// checksum until one matches or 0xFF arrives.
+				// A mismatch drops the frame.
 				if (parse.bcc == data) {
 					isSingle=true;
+					isMultiple=false;
 					parseDataInital(parse);
 					return true;
-				} else if ((data & 0XFF) == 0xFF) {
-					parseDataInital(parse);
-					return false;
 				} else {
+					parseDataInital(parse);
 					return false;
 				}
 			}
@@ -265,6 +263,7 @@ public class ParseDisData extends BasePackage {
 						parse.len[0] = DataConvert.byteToInt(data);
 						if (parse.len[0] > 70) {
 							parseDataInital(parse);
+							return false;
 						}
 						// Odd lengths are read as temperature frames (type 1), even lengths as tag
 						// frames (type 0).
@@ -298,10 +297,8 @@ public class ParseDisData extends BasePackage {
 					isMultiple=true;
 					parseDataInital(parse);
 					return true;
-				} else if ((data & 0XFF) == 0xFF) {
-					parseDataInital(parse);
-					return false;
 				} else {
+					parseDataInital(parse);
 					return false;
 				}
 			}
@@ -379,13 +376,11 @@ public class ParseDisData extends BasePackage {
 					parseDataInital(parseSingle);
 					parseDataInital(parseMultiple);
 					parseDataInital(parseTemperature);
-					// The byte right after a completed frame is skipped, so it is never parsed.
-					i++;
 				}
 			}
 
 		}catch (Exception e){
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -404,11 +399,11 @@ public class ParseDisData extends BasePackage {
 		String rssi = DataConvert.bytesToHexString(readData[2]);
 		System.arraycopy(readData, 3, temers, 0, 2);
 
-		// Builds "integer.fraction" from two unsigned bytes; for example, 0x19 and 0x05 give
-		// "25.5".
+		// Builds "integer.fraction" from two unsigned bytes, the fraction in hundredths; for
+		// example, 0x19 and 0x05 give "25.05".
 		StringBuffer temper = new StringBuffer();
 		String temp1 = String.valueOf(DataConvert.byteToInt(temers[0]));
-		String temp2 = String.valueOf(DataConvert.byteToInt(temers[1]));
+		String temp2 = String.format("%02d", DataConvert.byteToInt(temers[1]));
 		temper.append(temp1);
 		temper.append(".");
 		temper.append(temp2);
@@ -440,7 +435,7 @@ public class ParseDisData extends BasePackage {
 
 		StringBuffer temper = new StringBuffer();
 		String temp1 = String.valueOf(DataConvert.byteToInt(temers[0]));
-		String temp2 = String.valueOf(DataConvert.byteToInt(temers[1]));
+		String temp2 = String.format("%02d", DataConvert.byteToInt(temers[1]));
 		temper.append(temp1);
 		temper.append(".");
 		temper.append(temp2);
@@ -476,12 +471,11 @@ public class ParseDisData extends BasePackage {
 					parseDataInital(parseSingle);
 					parseDataInital(parseMultiple);
 					parseDataInital(parseTemperature);
-					i++;
 				}
 			}
 
 		}	catch (Exception e){
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -548,10 +542,8 @@ public class ParseDisData extends BasePackage {
 				if (cheksum == data) {
 					parseDataInital(parse);
 					return true;
-				} else if ((data & 0XFF) == 0xFF) {
-					parseDataInital(parse);
-					return false;
 				} else {
+					parseDataInital(parse);
 					return false;
 				}
 			}
@@ -587,11 +579,10 @@ public class ParseDisData extends BasePackage {
 					parseDataInital(parseSingle);
 					parseDataInital(parseMultiple);
 					parseDataInital(parseTemperature);
-					i++;
 				}
 			}
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -700,7 +691,7 @@ public class ParseDisData extends BasePackage {
 			}
 			return result;
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 
@@ -718,6 +709,7 @@ public class ParseDisData extends BasePackage {
 			// A null buffer is reported to the callback as a serial port exception.
 			if(null==buffer){
 				callBack.serialPortException(name,true);
+				return;
 			}
          int result = parseStdBuffer(parseStd,buffer);
 

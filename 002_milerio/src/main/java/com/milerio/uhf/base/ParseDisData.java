@@ -222,14 +222,13 @@ public class ParseDisData extends BasePackage {
 				// Sums the address plus the 13 collected bytes, 14 bytes in total.
 				byte[] bufData = Arrays.copyOf(parse.buffer.array(), parse.len[0] + 2);
 				parse.bcc = calcRangeChecksum(bufData, 0, bufData.length);
-				// A mismatch keeps this state, so each later byte is tried as the checksum until
-				// one matches or 0xFF resets the parser.
+				// A mismatch drops the frame.
 				if (parse.bcc == data) {
 					variableLengthFlag = false;
 					singleFrameFlag = true;
 					resetParser(parse);
 					return true;
-				} else if (data == (byte) 0xFF) {
+				} else {
 					resetParser(parse);
 				}
 			}
@@ -309,8 +308,7 @@ public class ParseDisData extends BasePackage {
 					singleFrameFlag = false;
 					resetParser(parse);
 					return true;
-				} else if (data == (byte) 0xFF) {
-
+				} else {
 					resetParser(parse);
 				}
 			}
@@ -398,8 +396,6 @@ public class ParseDisData extends BasePackage {
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
-					// 跳过帧后的一个字节
-					i++;
 				}
 			}
 		} catch (Exception e) {
@@ -424,11 +420,11 @@ public class ParseDisData extends BasePackage {
 		String rssi = DataConvert.bytesToHexString(readData[2]);
 
 		System.arraycopy(readData, 3, temers, 0, 2);
-		// The text is each byte in decimal joined by a dot. For example, 0x19 and 0x05 give
-		// "25.5", and 0x19 and 0x32 give "25.50".
+		// The text is each byte in decimal joined by a dot, the second as two digits (hundredths).
+		// For example, 0x19 and 0x05 give "25.05", and 0x19 and 0x32 give "25.50".
 		StringBuffer temper = new StringBuffer();
 		String temp1 = String.valueOf(DataConvert.byteToInt(temers[0]));
-		String temp2 = String.valueOf(DataConvert.byteToInt(temers[1]));
+		String temp2 = String.format("%02d", DataConvert.byteToInt(temers[1]));
 		temper.append(temp1);
 		temper.append(".");
 		temper.append(temp2);
@@ -466,7 +462,7 @@ public class ParseDisData extends BasePackage {
 		System.arraycopy(readData, 3, temers, 0, 2);
 		StringBuffer temper = new StringBuffer();
 		String temp1 = String.valueOf(DataConvert.byteToInt(temers[0]));
-		String temp2 = String.valueOf(DataConvert.byteToInt(temers[1]));
+		String temp2 = String.format("%02d", DataConvert.byteToInt(temers[1]));
 		temper.append(temp1);
 		temper.append(".");
 		temper.append(temp2);
@@ -515,8 +511,6 @@ public class ParseDisData extends BasePackage {
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
-					// 跳过帧后的一个字节
-					i++;
 				}
 
 			}
@@ -592,7 +586,7 @@ public class ParseDisData extends BasePackage {
 					singleFrameFlag = false;
 					resetParser(parse);
 					return true;
-				} else if (data == (byte) 0xFF) {
+				} else {
 					resetParser(parse);
 				}
 			}
@@ -631,8 +625,6 @@ public class ParseDisData extends BasePackage {
 					resetParser(singleParser);
 					resetParser(multiParser);
 					resetParser(etcParser);
-					// 跳过帧后的一个字节
-					i++;
 				}
 
 			}
@@ -667,7 +659,7 @@ public class ParseDisData extends BasePackage {
 					break;
 				case 1:
 					int length = DataConvert.byteToInt(data);
-					if (length > 70) {
+					if (length < 3 || length > 70) {
 						resetParser(parse);
 						break;
 					}
@@ -696,7 +688,7 @@ public class ParseDisData extends BasePackage {
 				}
 				return false;
 			}
-			// Unlike the tag parsers, a checksum mismatch here drops the whole frame.
+			// A checksum mismatch drops the whole frame.
 			if (parse.dataCount < parse.len[0] - 3) {
 				parse.buffer.put(data);
 				parse.dataCount++;
