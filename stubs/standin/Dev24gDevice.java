@@ -49,10 +49,12 @@ public class Dev24gDevice extends CmDevice {
 	/** The firmware received; with {@link #xmodem}, whole 1024-byte blocks. */
 	public byte[] image = new byte[0];
 	public boolean xmodem;
+	/** A firmware block (numbered from 0) that is refused once, as a failed flash write is. */
+	public int refuseBlock = -1;
 	private final byte[] xframe = new byte[1029];
 	private int xindex = -1;
 	private final boolean oldProtocol;
-	private final SumFrames old = new SumFrames(0xE0, 4, 60);
+	private final SumFrames old = new SumFrames(0xE0, 4, 0xFF);
 
 	public Dev24gDevice(boolean oldProtocol) {
 		this.oldProtocol = oldProtocol;
@@ -195,6 +197,10 @@ public class Dev24gDevice extends CmDevice {
 				xindex = 0;
 			} else {
 				int offset = (p[0] & 0xFF) << 24 | (p[1] & 0xFF) << 16 | (p[2] & 0xFF) << 8 | (p[3] & 0xFF);
+				if (refused(offset / 64)) {
+					reply(cmd, bytes(ERROR));
+					break;
+				}
 				image = Arrays.copyOf(image, Math.max(image.length, offset + p.length - 4));
 				System.arraycopy(p, 4, image, offset, p.length - 4);
 			}
@@ -279,11 +285,19 @@ public class Dev24gDevice extends CmDevice {
 		byte[] data = slice(xframe, 3, 1027);
 		int crc = (xframe[1027] & 0xFF) << 8 | (xframe[1028] & 0xFF);
 		boolean ok = (xframe[1] & 0xFF) == (image.length / 1024 + 1) % 256 && xframe[2] == (byte) ~xframe[1]
-				&& crc == crc16(data);
+				&& crc == crc16(data) && !refused(image.length / 1024);
 		if (ok) {
 			image = concat(image, data);
 		}
 		write(bytes(ok ? 0x06 : 0x15));
+	}
+
+	private boolean refused(int block) {
+		boolean refused = block == refuseBlock;
+		if (refused) {
+			refuseBlock = -1;
+		}
+		return refused;
 	}
 
 	/** CRC-16/XMODEM: polynomial 0x1021, initial value 0. */

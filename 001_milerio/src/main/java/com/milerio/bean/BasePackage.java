@@ -100,6 +100,8 @@ public abstract class BasePackage {
     protected void closeSerialPort() {
         if (serialPort != null) {
             SerialPortManager.close(serialPort);
+            // Cleared like the socket, so a later connection does not use the closed port.
+            serialPort = null;
         }
     }
 
@@ -198,7 +200,7 @@ public abstract class BasePackage {
 
     // 判断Host通信方式（Network-网络通讯；SerialPort-串口通讯）
     protected Boolean setHost(String host) {
-        if (null == host) {
+        if (null == host || host.isEmpty()) {
             return false;
         }
 
@@ -207,17 +209,12 @@ public abstract class BasePackage {
             commType = CommType.SerialPort;
             return true;
         } else {
-            if (host.length() > 8) {
-                String linux_comm = host.substring(0, 8);
-                if (linux_comm.equals("/dev/tty")) { // linux-串口通讯
-                    commType = CommType.SerialPort;
-                    return true;
-                } else {
-                    if (DataConvert.isValidIP(host)) { // IP地址连接方式
-                        commType = CommType.Network;
-                        return true;
-                    }
-                }
+            if (host.length() > 8 && host.substring(0, 8).equals("/dev/tty")) { // linux-串口通讯
+                commType = CommType.SerialPort;
+                return true;
+            } else if (DataConvert.isValidIP(host)) { // IP地址连接方式
+                commType = CommType.Network;
+                return true;
             }
         }
 

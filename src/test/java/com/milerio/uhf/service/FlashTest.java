@@ -47,4 +47,19 @@ public class FlashTest extends Dev2_4gFixture {
 		assertEquals((byte) 0xFF, device.image[2047]);
 		assertEquals("[92 0 0, 92 1024 0, 93 2048 0]", progress.toString());
 	}
+
+	@Test
+	public void aRefusedLastBlockIsSentAgain() {
+		byte[] image = firmware(200);
+		device.refuseBlock = 3;
+		assertTrue(flash.downloadFlashProgram(reader, image, callBack));
+		assertArrayEquals(image, device.image);
+
+		device.xmodem = true;
+		device.refuseBlock = 1;
+		image = firmware(1500);
+		assertTrue(flash.xmodeUpdateStart(reader, "fw.bin".getBytes()));
+		assertTrue(flash.xmodeUpdateFlashProgram(reader, image, callBack));
+		assertArrayEquals(image, Arrays.copyOf(device.image, image.length));
+	}
 }

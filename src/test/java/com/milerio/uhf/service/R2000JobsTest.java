@@ -82,7 +82,7 @@ public class R2000JobsTest extends StandInFixture<ReaderR2000, R2000Device> {
 		assertEquals("readData e28011700000020a1b2c3d01 e2003412012345678900abcd null 11223344 null 1",
 				rec.await("readData"));
 
-		assertTrue(service.specifiedTagOperation(reader, "300833B2DDD9014000000002"));
+		assertTrue(service.specifiedTagOperation(reader, "3008 33B2 DDD9 0140 0000 0002"));
 		assertEquals("55667788", service.readTagData(reader, (byte) 3, (byte) 0, (byte) 2, PASSWORD));
 	}
 

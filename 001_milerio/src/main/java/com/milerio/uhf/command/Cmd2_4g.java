@@ -93,7 +93,7 @@ public class Cmd2_4g {
     public final static byte ACTIVE_EPROM_GATEWAY = (byte) 0x3C;
     public final static byte ACTIVE_EPROM_DNS = (byte) 0x40;
 
-    public final static byte ACTIVE_EPROM_DEST_IP = (byte) 0x40;
+    public final static byte ACTIVE_EPROM_DEST_IP = (byte) 0x44;
     public final static byte ACTIVE_EPROM_DEST_PORT = (byte) 0x4A;
     public final static byte ACTIVE_EPROM_MAC = (byte) 0x4C;
 

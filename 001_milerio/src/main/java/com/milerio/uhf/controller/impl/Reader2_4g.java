@@ -275,6 +275,7 @@ public class Reader2_4g extends Parse2_4gData {
 			e.printStackTrace();
 		}
 		closeSerialPort();
+		mSerialPort = null;
 		closeNetwork();
 		return true;
 	}
@@ -534,7 +535,9 @@ public class Reader2_4g extends Parse2_4gData {
 	public Map<String, Boolean> queryDataOutputFormat() {
 		final String keyName = "dataOutputFormat";
 		Map<String, String> params = queryParams(CommandUtil.code(0x2A), 0x01, keyName);
-		// If the query yields no map, params.get throws NullPointerException.
+		if (params == null) {
+			return null;
+		}
 		byte param = (byte) Integer.parseInt(params.get(keyName));
 		Map<String, Boolean> map = new HashMap<String, Boolean>();
 		boolean[] bs = BitOperation.byteToBooleans(param);
@@ -781,7 +784,7 @@ public class Reader2_4g extends Parse2_4gData {
 			gpio.setAutoDelayTime(params.get(1));
 			gpio.setInitiativeOrPassivity(isInitiativeOrPassivity);
 			gpio.setPassivityInput1(byteToBit[7]);
-			gpio.setPassivityInput2(byteToBit[1]);
+			gpio.setPassivityInput2(byteToBit[6]);
 		}
 		return gpio;
 	}
@@ -1069,14 +1072,14 @@ public class Reader2_4g extends Parse2_4gData {
 	 */
 	public boolean updateWifiConfig(String SSID, String password) {
 		// The body is [ssidLen, ssid bytes, passLen, password bytes]. SSID "lab" with password
-		// "abcd" gives 9 bytes: 3, 'l','a','b', 4, 'a','b','c','d'. A null SSID throws
-		// NullPointerException. A null or empty password sends a length of 0 and no password
-		// bytes.
-		int length = SSID.length();
+		// "abcd" gives 9 bytes: 3, 'l','a','b', 4, 'a','b','c','d'. Each length counts the encoded
+		// bytes. A null SSID throws NullPointerException. A null or empty password sends a length
+		// of 0 and no password bytes.
+		int length = SSID.getBytes().length;
 		int passLen = 0;
 		boolean isAccount = false;
 		if (password != null && password.length() >= 1) {
-			passLen = password.length();
+			passLen = password.getBytes().length;
 			isAccount = true;
 		} else {
 			isAccount = false;
@@ -1257,9 +1260,12 @@ public class Reader2_4g extends Parse2_4gData {
 	public Map<String, String> queryWifiTCPClient() {
 		final String keyName = "wifiTCPClient";
 		// Two separate queries are made: four bytes for the IP and two for the port. If either one
-		// returns no map, the get calls below throw NullPointerException.
+		// returns no map, null is returned.
 		Map<String, byte[]> p1 = queryBytesParams(CommandUtil.code(0x44), (1 << 2), keyName);
 		Map<String, String> p2 = queryParams((byte) 108, (1 << 1), keyName);
+		if (p1 == null || p2 == null) {
+			return null;
+		}
 		byte[] mapIP = p1.get(keyName);
 		Map<String, String> mapConfig = new HashMap<String, String>();
 		String destIPKey = "destIP";
@@ -1372,13 +1378,15 @@ public class Reader2_4g extends Parse2_4gData {
 			@Override
 			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
 				// Each accepted chunk moves programLen on by 64 and clears count. A failed reply
-				// only raises count, so the same offset is sent again. After more than three
-				// failures in a row, the state is reset and the callback gets "92" with code 10.
+				// raises count and clears flash, so the same offset is sent again, the last chunk
+				// too. After more than three failures in a row, the state is reset and the
+				// callback gets "92" with code 10.
 				if (result(p1, p2, callBack)) {// 如果成功则取下一包，直至传输结束
 					programLen += 64;
 					count = 0;
 				} else {
 					count++;
+					flash = 0;
 				}
 				if (count > 3) {
 					initalParams();
@@ -1450,8 +1458,8 @@ public class Reader2_4g extends Parse2_4gData {
 			for (int i = 0; i < len; i++) {
 				buf[i + 4] = flashData[programLen + i];
 			}
-			// Set when the last frame is built, before it is acknowledged. The next successful
-			// reply then sends the 0x5D finish command instead of another chunk.
+			// Set when the last frame is built, before it is acknowledged. A successful reply
+			// then sends the 0x5D finish command instead of another chunk.
 			flash = 2;
 		}
 		return buf;

@@ -199,6 +199,7 @@ public class ReaderDiscrete extends ParseDisData {
 			e.printStackTrace();
 		}
 		closeSerialPort();
+		mSerialPort = null;
 		closeNetwork();
 		return true;
 	}

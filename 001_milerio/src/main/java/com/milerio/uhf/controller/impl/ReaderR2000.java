@@ -245,6 +245,7 @@ public class ReaderR2000 extends ParseR2000Data{
         }
         
         closeSerialPort();
+        mSerialPort = null;
         closeNetwork();
         
         // Always reports success, whatever the close calls did.

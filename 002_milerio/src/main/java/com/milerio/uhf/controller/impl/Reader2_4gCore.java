@@ -61,8 +61,8 @@ import serialport.exception.SerialPortParameterFailure;
 public class Reader2_4gCore extends Parse2_4gData {
 
 	/**
-	 * This is static, so every instance shares one pool. stopIOManager on any instance shuts it
-	 * down and clears it for all of them.
+	 * This is static and holds the pool of the latest start. Each pool is shut down once its one
+	 * task is submitted, so stopping any instance leaves the other readers running.
 	 */
 	private static ExecutorService executorService = null;
 
@@ -405,9 +405,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 		}
 
 		// A fresh pool is created on every start, and only the one IO manager task is submitted to
-		// it.
+		// it. It is shut down at once, so its thread ends when that task does.
 		executorService = Executors.newFixedThreadPool(5);
 		executorService.submit(getmSerialInputOutputManager());
+		executorService.shutdown();
 	}
 
 	/**
@@ -1209,7 +1210,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if (password == null || password.length() < 1) {
 			isPwdNull = false;
 		} else {
-			pwdLen = password.length();
+			pwdLen = password.getBytes().length;
 			isPwdNull = true;
 		}
 
@@ -1523,11 +1524,12 @@ public class Reader2_4gCore extends Parse2_4gData {
 			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				if (checkFlashAck(response, lengths, callBack)) {
 					// Progress happens only on an acknowledged block. Otherwise flashOffset stays
-					// put and the same block is sent again.
+					// put and the same block is sent again, the last one too.
 					flashOffset += 64;
 					retryCount = 0;
 				} else {
 					retryCount++;
+					flashState = 0;
 				}
 				// The fourth failure in a row resets state and reports code 10 to the callback.
 				if (retryCount > 3) {
@@ -2416,7 +2418,9 @@ public class Reader2_4gCore extends Parse2_4gData {
 					retryCount = 0;
 					blockSequence++;
 				} else {
+					// The same block, the last one too, is sent again.
 					retryCount++;
+					flashState = 0;
 				}
 				if (retryCount > 3) {
 					resetXmodeState();
@@ -3416,7 +3420,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			sb.append(DataConvert.byteToInt(readData[4]));
 			sb.append(".");
 			// 固件版本号
-			sb.append(readData[5] >> 4);
+			sb.append((readData[5] & 0xFF) >> 4);
 			sb.append(".");
 			sb.append(readData[5] & 0xf);
 			String deviceVersion = sb.toString();

@@ -39,8 +39,8 @@ public class ReaderDiscrete extends ParseDisData{
 	private SocketService socketService = new SocketServiceImpl();
 	private CallBack.Discrete callBack;
 	/**
-	 * Static, so every instance shares this one pool; stopping I/O on any instance shuts it down
-	 * and clears it for all of them.
+	 * Static, holding the pool of the latest start. Each pool is shut down once its one task is
+	 * submitted, so stopping I/O on any instance leaves the other readers running.
 	 */
 	private static ExecutorService threadPool = null;
 	
@@ -156,8 +156,7 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 
 	private void stopIoManager() {
-		// The pool is shut down only when a manager exists, so a pool without a manager is left
-		// running.
+		// The pool is shut down only when a manager exists.
 		if(getmSerialInputOutputManager() != null) {
 			getmSerialInputOutputManager().stop();
 			setmSerialInputOutputManager(null);
@@ -185,9 +184,11 @@ public class ReaderDiscrete extends ParseDisData{
 			e.printStackTrace();
 		}
 		
-		// A fresh pool is made on every start, and only the IOManager task is submitted to it.
+		// A fresh pool is made on every start, and only the IOManager task is submitted to it. It is
+		// shut down at once, so its thread ends when that task does.
 		threadPool = Executors.newFixedThreadPool(5);
 		threadPool.submit(getmSerialInputOutputManager());
+		threadPool.shutdown();
 	}
 
 	protected boolean disconnect() {

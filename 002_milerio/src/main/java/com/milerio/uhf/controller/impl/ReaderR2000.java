@@ -239,9 +239,11 @@ public class ReaderR2000 extends ParseR2000Data {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		// ioExecutor is static, so one pool is shared by every instance of this class.
+		// ioExecutor is static and holds the pool of the latest start. Each pool is shut down once
+		// its one task is submitted, so its thread ends when that task does.
 		ioExecutor = Executors.newFixedThreadPool(5);
 		ioExecutor.submit(getmSerialInputOutputManager());
+		ioExecutor.shutdown();
 	}
 	/**
 	 * IO线程监听:出现异常时转发异常信息并通知回调,收到数据时进行解析并转发
@@ -1247,7 +1249,7 @@ public class ReaderR2000 extends ParseR2000Data {
 		// null or empty tagData sends a single byte 0, which selects no tag data.
 		if (tagData != null && tagData.length() > 0) {
 			data = tagData.replace(" ", "");
-			if (Regex.isHexCharacter(tagData)) {
+			if (Regex.isHexCharacter(data)) {
 				length = data.length() >> 1;
 			}
 		}
@@ -1258,7 +1260,7 @@ public class ReaderR2000 extends ParseR2000Data {
 		buf[0] = (byte) (length*8);
 		byte[] tagValue = new byte[length];
 		if (length != 0) {
-			tagValue = DataConvert.hexStringToByte(tagData);
+			tagValue = DataConvert.hexStringToByte(data);
 		}
 		System.arraycopy(tagValue, 0, buf, 1, tagValue.length);
 		dataPackage=new DataPackage((byte)0x21,buf);
