@@ -106,6 +106,7 @@ public class Xmodem {
 		                // Numbers start at 1 and wrap through the byte cast: after 255 comes 0.
 		                blocknumber = (byte)((++blocknumber) % 256);
 					}
+					in.close();
 					boolean ack = false;
 					//告诉对方没有更多字节了
 					while(!ack){
