@@ -3,6 +3,7 @@ package serialport;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import gnu.io.SerialPort;
@@ -55,6 +56,16 @@ public class SerialPortManagerTest {
 			} finally {
 				SerialPortManager.close(port);
 			}
+		}
+	}
+
+	@Test
+	public void aRefusedBaudRateLeavesThePortFree() throws Exception {
+		try (PtyPair pty = new PtyPair()) {
+			assertNull(SerialPortManager.open(pty.near, -1));
+			SerialPort port = SerialPortManager.open(pty.near, 115200);
+			assertNotNull(port);
+			SerialPortManager.close(port);
 		}
 	}
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.TooManyListenersException;
@@ -72,9 +73,12 @@ public class SerialPortManager {
 		try {
 			in = serialPort.getInputStream();
 			int bufflenth = in.available(); // 获取buffer里的数据长度
+			int count = 0;
 			while (bufflenth != 0) {
-				bytes = new byte[bufflenth]; // 初始化byte数组为buffer中数据的长度
-				in.read(bytes);
+				// Each pass appends to the bytes read before it, and only the bytes read are kept.
+				bytes = Arrays.copyOf(bytes == null ? new byte[0] : bytes, count + bufflenth);
+				count += in.read(bytes, count, bufflenth);
+				bytes = Arrays.copyOf(bytes, count);
 				bufflenth = in.available();
 			}
 		} catch (IOException e) {
@@ -85,7 +89,7 @@ public class SerialPortManager {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
-			bytes = null;
+			throw new ReadDataFromSerialPortFailure();
 		} finally {
 			try {
 				if (in != null) {
@@ -160,7 +164,7 @@ public class SerialPortManager {
 	 */
 	public static SerialPort open(String port, int baudrate) throws SerialPortParameterFailure, NotASerialPort, NoSuchPort, PortInUse {
 		// Every failure path returns null instead of throwing, so callers must check the result
-		// before use.
+		// before use. A port that was opened is closed again first.
 		try {
 			CommPortIdentifier portIdentifier = CommPortIdentifier.getPortIdentifier(port);
 			// Waits up to 2000 ms for the current owner to release the port before
@@ -173,6 +177,8 @@ public class SerialPortManager {
 					// comes from the caller.
 					serialPort.setSerialPortParams(baudrate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
 				} catch (UnsupportedCommOperationException e) {
+					// The port is released, so a later open can take it.
+					serialPort.close();
 					try {
 						JOptionPane.showMessageDialog(new JPanel(), new SerialPortParameterFailure().getMessage());
 						throw new SerialPortParameterFailure();
@@ -184,6 +190,7 @@ public class SerialPortManager {
 				}
 				return serialPort;
 			}
+			commPort.close();
 		} catch (NoSuchPortException e1) {
 			JOptionPane.showMessageDialog(new JPanel(), new NoSuchPort().getMessage());
 		} catch (PortInUseException e2) {
