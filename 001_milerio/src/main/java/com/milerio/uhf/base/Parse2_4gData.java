@@ -82,7 +82,7 @@ public class Parse2_4gData extends BasePackage
             parseStdBuffer(parseStd,buffer,name,callBack);
         } catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -306,7 +306,7 @@ public class Parse2_4gData extends BasePackage
             }
         } catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
             return false;
         }
     }
@@ -401,7 +401,7 @@ public class Parse2_4gData extends BasePackage
             }
         } catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 }

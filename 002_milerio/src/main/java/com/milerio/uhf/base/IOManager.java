@@ -4,6 +4,7 @@ import com.milerio.util.DataConvert;
 import com.milerio.util.LoggerUtil;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -220,10 +221,10 @@ public class IOManager implements Runnable {
 
             int len = inputStream.available();
             // Reads only what available() reports, so a zero count does nothing, and a frame may
-            // arrive split across several callbacks.
+            // arrive split across several callbacks. Only the bytes read are passed on.
             if ( len > 0) {
                 byte[] input = new byte[len] ;
-                inputStream.read(input);
+                input = Arrays.copyOf(input, inputStream.read(input));
 
                 // trigger
                 Listener listener = getListener();
