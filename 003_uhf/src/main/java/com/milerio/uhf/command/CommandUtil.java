@@ -2,145 +2,141 @@ package com.milerio.uhf.command;
 
 public class CommandUtil extends Cmd2_4g
 {
-    // Maps an internal code to the byte sent on the wire; unknown codes map to 0x80.
-    public static byte code(int data) {
+    // Maps an index to the byte sent on the wire; unknown codes map to 0x80.
+    public static byte code(int index) {
         // The mapping is not one-to-one, so a wire byte cannot be turned back into one code: 10–19
         // and 40–49 both yield 16–25, and 22, 56 and 57 all yield 64.
-        switch (data) 
+        switch (index) 
         {
 	        case 0:
-	            // Values above 0x7F, such as 0xE0 here and 0x91–0x93 below, are negative as a Java
-	            // byte; 0xE0 is -32.
-	            return (byte) 0xE0;
+	            return ACTIVE_SEND_START_CODE;
 	        case 1:
-	            return (byte) 1;
+	            return ACTIVE_QUERY_VERSION;
 	        case 2:
-	            return (byte) 2;
+	            return ACTIVE_INV_MULTIPLY_BEGIN;
 	        case 3:
-	            return (byte) 3;
+	            return ACTIVE_STOP_MULTIPLY_END;
 	        case 4:
-	            return (byte) 4;
+	            return ACTIVE_RESTART_DEVICE;
 	        case 5:
-	            return (byte) 5;
+	            return ACTIVE_FACTORY_RESET;
 	        case 6:
-	            return (byte) 6;
+	            return ACTIVE_QUERY_READ_TAG_STATUS;
 	        case 10:
-	            return (byte) 16;
+	            return ACTIVE_UPDATE_WORK_MODE;
 	        case 11:
-	            return (byte) 17;
+	            return ACTIVE_QUERY_WORK_MODE;
 	        case 12:
-	            return (byte) 18;
+	            return ACTIVE_UPDATE_BUZZER;
 	        case 13:
-	            return (byte) 19;
+	            return ACTIVE_QUERY_BUZZER;
 	        case 14:
-	            return (byte) 20;
+	            return ACTIVE_UPDATE_GPIO;
 	        case 15:
-	            return (byte) 21;
+	            return ACTIVE_QUERY_GPIO;
 	        case 16:
-	            return (byte) 22;
+	            return ACTIVE_UPDATE_2_4G_PARAM;
 	        case 17:
-	            return (byte) 23;
+	            return ACTIVE_QUERY_2_4G_PARAM;
 	        case 18:
-	            return (byte) 24;
+	            return ACTIVE_UPDATE_DEVICE_ID;
 	        case 19:
-	            return (byte) 25;
+	            return ACTIVE_QUERY_DEVICE_ID;
 	        case 20:
-	            return (byte) 32;
+	            return ACTIVE_UPDATE_NETWORK_CONFIG;
 	        case 21:
-	            return (byte) 33;
+	            return ACTIVE_QUERY_NETWORK_CONFIG;
 	        case 22:
-	            return (byte) 64;
+	            return ACTIVE_UPDATE_WIFI_PARAM;
 	        case 23:
-	            return (byte) 65;
+	            return ACTIVE_QUERY_WIFI_PARAM;
 	        case 24:
-	            return (byte) 66;
+	            return ACTIVE_UPDATE_WIFI_SEARCH;
 	        case 25:
-	            return (byte) 67;
+	            return ACTIVE_QUERY_WIFI_SEARCH;
 	        case 30:
-	            return (byte) 48;
+	            return ACTIVE_UPDATE_EPROM_PARA;
 	        case 31:
-	            return (byte) 49;
+	            return ACTIVE_QUERY_EPROM_PARA;
 	        case 32:
-	            return (byte) 50;
+	            return ACTIVE_START_CARRIER;
 	        case 33:
-	            return (byte) 28;
+	            return ACTIVE_UPDATE_ANTENNA_PARAM;
 	        case 34:
-	            return (byte) 29;
+	            return ACTIVE_QUERY_ANTENNA_PARAM;
 	        case 35:
-	            return (byte) 37;
+	            return ACTIVE_EPROM_ALARM_TONE;
 	        case 40:
-	            return (byte) 16;
+	            return ACTIVE_EPROM_WORK_MODE;
 	        case 41:
-	            return (byte) 17;
+	            return ACTIVE_EPROM_READ_TAG_CONTROLLER;
 	        case 42:
-	            return (byte) 18;
+	            return ACTIVE_EPROM_READ_TAG_CONTENT;
 	        case 43:
-	            return (byte) 19;
+	            return ACTIVE_EPROM_READ_TAG_TYPE;
 	        case 44:
-	            return (byte) 20;
+	            return ACTIVE_EPROM_BAUDRATE;
 	        case 45:
-	            return (byte) 21;
+	            return ACTIVE_EPROM_WIGAN_PULSE_WIDTH;
 	        case 46:
-	            return (byte) 22;
+	            return ACTIVE_EPROM_WIGAN_PULSE_CYCLE;
 	        case 47:
-	            return (byte) 23;
+	            return ACTIVE_EPROM_RELAY_CONTROLLER;
 	        case 48:
-	            return (byte) 24;
+	            return ACTIVE_EPROM_RELAY_DELAYED;
 	        case 49:
-	            return (byte) 25;
+	            return ACTIVE_EPROM_TRIGGER_DELAYED;
 	        case 50:
-	            return (byte) 28;
+	            return ACTIVE_EPROM_DEVICE_ID;
 	        case 51:
-	            return (byte) 48;
+	            return ACTIVE_EPROM_AUTO_IP;
 	        case 52:
-	            return (byte) 49;
+	            return ACTIVE_EPROM_NETWORK_MODE;
 	        case 53:
-	            return (byte) 52;
+	            return ACTIVE_EPROM_LOCALHOST_IP;
 	        case 54:
-	            return (byte) 56;
+	            return ACTIVE_EPROM_SUBNET_MASK;
 	        case 55:
-	            return (byte) 60;
+	            return ACTIVE_EPROM_GATEWAY;
 	        case 56:
-	            return (byte) 64;
+	            return ACTIVE_EPROM_DNS;
 	        case 57:
 	            return (byte) 64;
 	        case 58:
-	            return (byte) 74;
+	            return ACTIVE_EPROM_DEST_PORT;
 	        case 59:
-	            return (byte) 76;
+	            return ACTIVE_EPROM_MAC;
 	        case 60:
-	            return (byte) 84;
+	            return ACTIVE_EPROM_RRADIO_POWER;
 	        case 61:
-	            return (byte) 85;
+	            return ACTIVE_EPROM_RRADIO_ATTENUATION;
 	        case 62:
-	            return (byte) 86;
+	            return ACTIVE_EPROM_RRADIO_FREQUENCY;
 	        case 63:
-	            return (byte) 87;
+	            return ACTIVE_EPROM_RRADIO_CONTROLLER;
 	        case 64:
-	        	return (byte) 26;
+	        	return ACTIVE_EPROM_WEIGEN_PROTOCOL;
 	        case 65:
-	        	return (byte) 27;
+	        	return ACTIVE_EPROM_COMM_MODE;
 	        case 68:
-	        	// Codes 68 and 91–93 use hex literals, so 68 sends 0x68, which is 104, not 68.
-	        	return (byte) 0x68;
+	        	return ACTIVE_EPROM_WIFI_TCP_CLIENT;
 	        case 80:
-	            return (byte) 32;
+	            return ACTIVE_EPROM_RS232_BAUDRATE;
 	        case 91:
-	        	return (byte) 0x91;
+	        	return ACTIVE_QUERY_FLASH_VERSION_PARA;
 	        case 92:
-	        	return (byte) 0x92;
+	        	return ACTIVE_DOWNLOAD_FLASH_PROGRAM;
 	        case 93:
-	        	return (byte) 0x93;
+	        	return ACTIVE_UPDATE_FLASH_PROGRAM;
 	        case 99:
-	        	return (byte) 0xFD;
+	        	return ACTIVE_RECEIVE_TAG_HEAD_CODE;
 	        case 100:
-	        	return (byte) 0xE1;
+	        	return ACTIVE_RECEIVE_START_CODE;
 	        case 101:
-	        	return (byte) 5;
+	        	return ACTIVE_RECEIVE_HEAD_LENGTH;
 	        default:
-	            // Masking with 0xFF leaves 128, which the cast turns into -128; unlisted codes
-	            // such as 7–9 or 26–29 land here.
-	            return (byte) (0x80 & 0xFF);
+	            // 0x80 is -128 as a byte; unlisted codes such as 7–9 or 26–29 land here.
+	            return (byte) 0x80;
         }
     }
 
