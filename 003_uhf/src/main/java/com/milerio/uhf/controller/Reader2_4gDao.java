@@ -12,10 +12,10 @@ import java.util.Map;
 
 /**
  * Operations on a Reader2_4g handle returned by connect or tcpServerConnect. Update methods return
- * a boolean and most queries return an untyped Map.
+ * a boolean and most queries return a Map.
  */
 public interface Reader2_4gDao {
-    Reader2_4g connect(String comId, int comBaudRate, CallBack.Dev2_4g callBack1);
+    Reader2_4g connect(String comId, int comBaudRate, CallBack.Dev2_4g callBack);
 
     /**
      * Takes an already accepted Socket rather than opening one.
@@ -47,26 +47,26 @@ public interface Reader2_4gDao {
 
     boolean queryReadTagStatus(Reader2_4g reader);
 
-    Map queryCommunicationType(Reader2_4g reader);
+    Map<String, String> queryCommunicationType(Reader2_4g reader);
 
     boolean updateCommunicationType(Reader2_4g reader,byte commType);
 
     /**
      * isWrite is an int here, not a boolean like the flags elsewhere.
      */
-    Map querySerialPortBaudRate(Reader2_4g reader, int isWrite);
+    Map<String, String> querySerialPortBaudRate(Reader2_4g reader, int isWrite);
 
     boolean updateSerialPortBaudRate(Reader2_4g reader, int isWrite, byte baudRate);
 
-    Map queryWeigenPulseWidth(Reader2_4g reader);
+    Map<String, String> queryWeigenPulseWidth(Reader2_4g reader);
 
     boolean updateWeigenPulseWidth(Reader2_4g reader,byte weigenPulseWidth);
 
-    Map queryWeigenPulseCycle(Reader2_4g reader);
+    Map<String, String> queryWeigenPulseCycle(Reader2_4g reader);
 
     boolean updateWeigenPulseCycle(Reader2_4g reader,byte weigenPulseCycle);
 
-    Map queryWeigenProtocol(Reader2_4g reader);
+    Map<String, String> queryWeigenProtocol(Reader2_4g reader);
 
     boolean updateWeigenProtocol(Reader2_4g reader,byte weigenProtocol);
 
@@ -74,13 +74,13 @@ public interface Reader2_4gDao {
 
     boolean updateGPIO(Reader2_4g reader, GPIO gpio);
 
-    Map queryWorkMode(Reader2_4g reader);
+    Map<String, String> queryWorkMode(Reader2_4g reader);
 
     boolean updateWorkMode(Reader2_4g reader, byte workMode);
 
     boolean updateTriggerDelayTime(Reader2_4g reader,byte trigDelayTime);
 
-    Map queryTriggerDelayTime(Reader2_4g reader);
+    Map<String, String> queryTriggerDelayTime(Reader2_4g reader);
 
     AntennaParamConfig[] queryAntennaParamConfig(Reader2_4g reader);
 
@@ -89,7 +89,7 @@ public interface Reader2_4gDao {
     String queryDeviceId(Reader2_4g reader);
     boolean updateDeviceId(Reader2_4g reader, int newDeviceId);
 
-    Map queryBuzzer(Reader2_4g reader);
+    Map<String, String> queryBuzzer(Reader2_4g reader);
     boolean updateBuzzer(Reader2_4g reader, boolean isOpen);
 
     boolean startCarrier(Reader2_4g reader,byte carrierType);
@@ -101,23 +101,23 @@ public interface Reader2_4gDao {
 
     boolean stopCarrier(Reader2_4g reader);
 
-    Map queryTagType(Reader2_4g reader);
+    Map<String, String> queryTagType(Reader2_4g reader);
 
     boolean updateTagType(Reader2_4g reader, byte tagType);
 
     boolean updateWifiConfig(Reader2_4g reader,String ssid, String pwd);
 
-    Map queryWifiConfig(Reader2_4g reader);
+    Map<String, String> queryWifiConfig(Reader2_4g reader);
 
     boolean updateLEDLamp(Reader2_4g reader, boolean isOpen);
 
-    Map queryLEDLamp(Reader2_4g reader);
+    Map<String, Boolean> queryLEDLamp(Reader2_4g reader);
 
     boolean updateWifiSearch(Reader2_4g reader, boolean isOpen);
 
-    Map queryWifiSearch(Reader2_4g reader);
+    Map<String, Boolean> queryWifiSearch(Reader2_4g reader);
 
-    Map queryDataOutputFormat(Reader2_4g reader);
+    Map<String, Boolean> queryDataOutputFormat(Reader2_4g reader);
 
     /**
      * The booleans are positional, so swapping two of them still compiles.
@@ -130,7 +130,7 @@ public interface Reader2_4gDao {
      */
     boolean updateDataOutputFormatV2(Reader2_4g reader, boolean ipcOutput, boolean temOutput, boolean rssiOutput, boolean timeOutput, boolean serialOutput, boolean epcAndTid);
 
-    Map queryAlarmTone(Reader2_4g reader);
+    Map<String, String> queryAlarmTone(Reader2_4g reader);
 
     boolean updateAlarmTone(Reader2_4g reader,byte alarmTone);
 
@@ -139,53 +139,53 @@ public interface Reader2_4gDao {
      */
     boolean updateWifiTCPClient(Reader2_4g reader,String ipAdres, String port);
 
-    Map queryWifiTCPClient(Reader2_4g reader);
+    Map<String, String> queryWifiTCPClient(Reader2_4g reader);
 
     /**
      * isSave, isTcp and isHttp are positional booleans, so their order matters.
      */
     boolean updateTCPDestination(Reader2_4g reader,String targetIpAdres, String targetPort, boolean isSave,boolean isTcp,boolean isHttp);
 
-    Map queryTCPDestination(Reader2_4g reader);
+    Map<String, String> queryTCPDestination(Reader2_4g reader);
 
     boolean updateGPSInfoOutput(Reader2_4g reader,byte gpsMode,byte serialBaudRate);
 
-    Map queryGPSInfoOutput(Reader2_4g reader);
+    Map<String, String> queryGPSInfoOutput(Reader2_4g reader);
 
     DeviceConfigInfo queryDeviceConfigInfo(Reader2_4g reader);
 
-    Map queryHttpParamConfig(Reader2_4g reader);
+    Map<String, String> queryHttpParamConfig(Reader2_4g reader);
 
     boolean updateHttpParamConfig(Reader2_4g reader,String url, String head,byte hearLen, byte retransmissionTime);
 
     /**
      * The signature does not fix the length of pwd.
      */
-    Map queryDoubleTagAlarmHint(Reader2_4g reader, byte[] pwd);
+    Map<String, Boolean> queryDoubleTagAlarmHint(Reader2_4g reader, byte[] pwd);
 
     boolean updateDoubleTagAlarmHint(Reader2_4g reader, byte[] pwd, boolean isOpen, boolean isClose);
 
-    Map queryDoubleTagAlarmHintFrequency(Reader2_4g reader, byte[] pwd);
+    Map<String, String> queryDoubleTagAlarmHintFrequency(Reader2_4g reader, byte[] pwd);
 
     boolean updateDoubleTagAlarmHintFrequency(Reader2_4g reader, byte[] pwd, byte nTime);
 
-    Map queryDoubleTagSupportAlarm(Reader2_4g reader, byte[] pwd);
+    Map<String, Boolean> queryDoubleTagSupportAlarm(Reader2_4g reader, byte[] pwd);
 
     boolean updateDoubleTagSupportAlarm(Reader2_4g reader, byte[] pwd, boolean isWork, boolean isFixedDistances, boolean isBlocked, boolean isNearbyActiveTag);
 
-    Map queryDoubleTagAlarm(Reader2_4g reader, byte[] pwd);
+    Map<String, Boolean> queryDoubleTagAlarm(Reader2_4g reader, byte[] pwd);
 
     boolean updateDoubleTagAlarm(Reader2_4g reader, byte[] pwd, boolean isOpen, boolean isCloseCarrier, boolean isSetPowerValue, boolean isSetFixedFrequency);
 
-    Map queryDeviceInfiMac(Reader2_4g reader);
+    Map<String, String> queryDeviceInfiMac(Reader2_4g reader);
 
-    Map queryAdjacentDiscriminantTime(Reader2_4g reader);
+    Map<String, String> queryAdjacentDiscriminantTime(Reader2_4g reader);
 
     boolean updateAdjacentDiscriminantTime(Reader2_4g reader, byte time);
 
     boolean updateSpecifiesTagsReadConfig(Reader2_4g reader, int time, byte[] option);
 
-    Map querySpecifiesTagsReadConfig(Reader2_4g reader);
+    Map<String, String> querySpecifiesTagsReadConfig(Reader2_4g reader);
 
     /**
      * start_block is a signed Java byte, so blocks above 127 are passed as negative values, e.g.
@@ -193,7 +193,7 @@ public interface Reader2_4gDao {
      */
     boolean updateHighFrquencyWriteBlockData(Reader2_4g reader, boolean isGB, byte start_block, byte[] data);
 
-    Map queryHighFrquencyReadBlockData(Reader2_4g reader, boolean isGB, byte start_block);
+    Map<String, String> queryHighFrquencyReadBlockData(Reader2_4g reader, boolean isGB, byte start_block);
 
     boolean beginInvHighFrquencyBlockData(Reader2_4g reader, boolean isGB, byte start_block);
 
@@ -206,7 +206,7 @@ public interface Reader2_4gDao {
     /**
      * data is a byte array even though this method is a query.
      */
-    Map queryEPROM(Reader2_4g reader, byte[] data, int address);
+    Map<String, String> queryEPROM(Reader2_4g reader, byte[] data, int address);
 
     boolean updateEPROM(Reader2_4g reader, byte[] pwd, int address, byte[] data);
 

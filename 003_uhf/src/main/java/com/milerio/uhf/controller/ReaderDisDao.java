@@ -11,7 +11,7 @@ import java.util.Map;
  * neither connect method takes a UDP flag.
  */
 public interface ReaderDisDao {
-    ReaderDiscrete connect(String comId, int comBaudRate, CallBack.Discrete callBack1);
+    ReaderDiscrete connect(String comId, int comBaudRate, CallBack.Discrete callBack);
 
     ReaderDiscrete tcpServerConnect(Socket socket,  CallBack.Discrete callBack);
 
@@ -23,13 +23,13 @@ public interface ReaderDisDao {
 
     boolean stopInv(ReaderDiscrete reader);
 
-    Map readSingleTag(ReaderDiscrete reader);
+    Map<String, String> readSingleTag(ReaderDiscrete reader);
 
     /**
      * addr, bank and ptr are single signed bytes, so values above 127 must be passed as negative
      * casts.
      */
-    Map readTagData(ReaderDiscrete reader, byte addr, byte bank, byte ptr);
+    Map<String, String> readTagData(ReaderDiscrete reader, byte addr, byte bank, byte ptr);
 
     boolean writeTagData(ReaderDiscrete reader, byte addr, byte bank, byte ptr, byte[] data);
 
@@ -37,7 +37,7 @@ public interface ReaderDisDao {
 
     boolean setBuzzer(ReaderDiscrete reader,byte buzzerState);
 
-    Map getBuzzer(ReaderDiscrete reader);
+    Map<String, String> getBuzzer(ReaderDiscrete reader);
 
     boolean killTag(ReaderDiscrete reader,byte[] pwd);
 
@@ -52,7 +52,7 @@ public interface ReaderDisDao {
 
     boolean tagAuther(ReaderDiscrete reader);
 
-    Map getAutherPwd(ReaderDiscrete reader);
+    Map<String, String> getAutherPwd(ReaderDiscrete reader);
 
     boolean setAutherPwd(ReaderDiscrete reader,byte[] pwd);
 
@@ -62,11 +62,11 @@ public interface ReaderDisDao {
 
     boolean writeTagSingleWord(ReaderDiscrete reader, byte addr, byte bank, byte ptr, byte data);
 
-    Map getEpcOrTid(ReaderDiscrete reader);
+    Map<String, String> getEpcOrTid(ReaderDiscrete reader);
 
     boolean setEpcOrTid(ReaderDiscrete reader, byte EpcAndTidMode);
 
-    Map getUsbOutputFormat(ReaderDiscrete reader);
+    Map<String, String> getUsbOutputFormat(ReaderDiscrete reader);
 
     boolean setUsbOutputFormat(ReaderDiscrete reader, byte eM1ASwitch);
 
@@ -79,93 +79,93 @@ public interface ReaderDisDao {
      */
     boolean setDeviceNo(ReaderDiscrete reader, byte newAddr);
 
-    Map getDeviceNo(ReaderDiscrete reader);
+    Map<String, String> getDeviceNo(ReaderDiscrete reader);
 
     boolean setPower(ReaderDiscrete reader, byte newPower);
 
-    Map getPower(ReaderDiscrete reader);
+    Map<String, String> getPower(ReaderDiscrete reader);
 
     boolean setWorkMode(ReaderDiscrete reader, byte mode);
 
-    Map getWorkMode(ReaderDiscrete reader);
+    Map<String, String> getWorkMode(ReaderDiscrete reader);
 
     boolean setTimeInterval(ReaderDiscrete reader, byte interval);
 
-    Map getTimeInterval(ReaderDiscrete reader);
+    Map<String, String> getTimeInterval(ReaderDiscrete reader);
 
-    Map getTimeIntervalSpeed(ReaderDiscrete reader);
+    Map<String, String> getTimeIntervalSpeed(ReaderDiscrete reader);
 
     boolean setTimeIntervalSpeed(ReaderDiscrete reader, byte speed);
 
     boolean setTriggerDelayTime(ReaderDiscrete reader, byte trigDelayTime);
 
-    Map getTriggerDelayTime(ReaderDiscrete reader);
+    Map<String, String> getTriggerDelayTime(ReaderDiscrete reader);
 
     boolean setTriggerSwitch(ReaderDiscrete reader, byte trigger);
 
-    Map getTriggerSwitch(ReaderDiscrete reader);
+    Map<String, String> getTriggerSwitch(ReaderDiscrete reader);
 
     boolean setAdjacentDiscriminantTime(ReaderDiscrete reader,byte adjacentTime);
 
-    Map getAdjacentDiscriminantTime(ReaderDiscrete reader);
+    Map<String, String> getAdjacentDiscriminantTime(ReaderDiscrete reader);
 
     /**
      * The on/off state is a boolean here, while most other settings take a byte.
      */
     boolean setAdjacentDiscriminantStatus(ReaderDiscrete reader, boolean isOpen);
 
-    Map getAdjacentDiscriminantStatus(ReaderDiscrete reader);
+    Map<String, String> getAdjacentDiscriminantStatus(ReaderDiscrete reader);
 
     boolean setOutputMode(ReaderDiscrete reader, byte outMode);
 
-    Map getOutputMode(ReaderDiscrete reader);
+    Map<String, String> getOutputMode(ReaderDiscrete reader);
 
     boolean setBaudRate(ReaderDiscrete reader, byte baudRate);
 
-    Map getBaudRate(ReaderDiscrete reader);
+    Map<String, String> getBaudRate(ReaderDiscrete reader);
 
     boolean setWiegandProto(ReaderDiscrete reader, byte wiegandProto);
 
-    Map getWiegandProto(ReaderDiscrete reader);
+    Map<String, String> getWiegandProto(ReaderDiscrete reader);
 
     boolean setWiegandPulseWidth(ReaderDiscrete reader, byte width);
 
-    Map getWiegandPulseWidth(ReaderDiscrete reader);
+    Map<String, String> getWiegandPulseWidth(ReaderDiscrete reader);
 
     boolean setWiegandPulseCycle(ReaderDiscrete reader, byte cycle);
 
-    Map getWiegandPulseCycle(ReaderDiscrete reader);
+    Map<String, String> getWiegandPulseCycle(ReaderDiscrete reader);
 
     boolean setWiegandValue(ReaderDiscrete reader, byte wiegandValue);
 
-    Map getWiegandValue(ReaderDiscrete reader);
+    Map<String, String> getWiegandValue(ReaderDiscrete reader);
 
     boolean setAntennaMode(ReaderDiscrete reader, byte antennaMode);
 
-    Map getAntennaMode(ReaderDiscrete reader);
+    Map<String, String> getAntennaMode(ReaderDiscrete reader);
 
     boolean setAntenna(ReaderDiscrete reader, byte antenna);
 
-    Map getAntenna(ReaderDiscrete reader);
+    Map<String, String> getAntenna(ReaderDiscrete reader);
 
     boolean setSingleOrMultiTag(ReaderDiscrete reader, byte MultiTagMode);
 
-    Map getSingleOrMultiTag(ReaderDiscrete reader);
+    Map<String, String> getSingleOrMultiTag(ReaderDiscrete reader);
 
     boolean setFrequencyStandard(ReaderDiscrete reader, byte frequencyStandard);
 
-    Map getFrequencyStandard(ReaderDiscrete reader);
+    Map<String, String> getFrequencyStandard(ReaderDiscrete reader);
 
     /**
      * frequencyPoint is a byte array, unlike the single-byte frequency standard.
      */
     boolean setFrequencyPoint(ReaderDiscrete reader, byte[] frequencyPoint);
 
-    Map getFrequencyPoint(ReaderDiscrete reader);
+    Map<String, String> getFrequencyPoint(ReaderDiscrete reader);
 
     boolean setFixedOrHoppingFreq(ReaderDiscrete reader, byte fixedOrHopping);
 
-    Map getFixedOrHoppingFreq(ReaderDiscrete reader);
+    Map<String, String> getFixedOrHoppingFreq(ReaderDiscrete reader);
 
     /**
      * Takes a boolean, and this interface declares no matching getter.
@@ -174,16 +174,16 @@ public interface ReaderDisDao {
 
     boolean setReaderID(ReaderDiscrete reader, byte[] readerID);
 
-    Map getReaderID(ReaderDiscrete reader);
+    Map<String, String> getReaderID(ReaderDiscrete reader);
 
-    Map getDeviceNoV2(ReaderDiscrete reader);
+    Map<String, String> getDeviceNoV2(ReaderDiscrete reader);
 
     /**
      * Byte array form of setDeviceNo, paired with getDeviceNoV2.
      */
     boolean setDeviceNoV2(ReaderDiscrete reader, byte[] newAddr);
 
-    Map getNotUsbOutputFormat(ReaderDiscrete reader);
+    Map<String, String> getNotUsbOutputFormat(ReaderDiscrete reader);
 
     /**
      * Takes the same byte type as setUsbOutputFormat, so calling the wrong one still compiles.

@@ -12,7 +12,7 @@ import java.util.Map;
  * Operations on a ReaderR2000 handle from connect or tcpServerConnect.
  */
 public interface ReaderR2000Dao {
-    ReaderR2000 connect(String comId, int comBaudRate, CallBack.R2000 callBack1);
+    ReaderR2000 connect(String comId, int comBaudRate, CallBack.R2000 callBack);
 
     ReaderR2000 tcpServerConnect(Socket socket, CallBack.R2000 callBack);
 
@@ -43,17 +43,17 @@ public interface ReaderR2000Dao {
 
     boolean lockTag(ReaderR2000 reader, byte lock1, byte lock2, byte[] access);
 
-    Map getBuzzer(ReaderR2000 reader);
+    Map<String, String> getBuzzer(ReaderR2000 reader);
 
     boolean setBuzzer(ReaderR2000 reader, byte beepOrSilent);
 
     boolean setWorkMode(ReaderR2000 reader, int timeInve);
 
-    Map getWorkMode(ReaderR2000 reader);
+    Map<String, String> getWorkMode(ReaderR2000 reader);
 
     boolean setTriggerModeDelayTime(ReaderR2000 reader, byte delayTime);
 
-    Map getTriggerModeDelayTime(ReaderR2000 reader);
+    Map<String, String> getTriggerModeDelayTime(ReaderR2000 reader);
 
     String getDeviceNo(ReaderR2000 reader);
 
@@ -68,13 +68,13 @@ public interface ReaderR2000Dao {
 
     boolean setOutputMode(ReaderR2000 reader, byte outData);
 
-    Map getOutputMode(ReaderR2000 reader);
+    Map<String, String> getOutputMode(ReaderR2000 reader);
 
-    Map getAdjacentDiscriminant(ReaderR2000 reader);
+    Map<String, Byte> getAdjacentDiscriminant(ReaderR2000 reader);
 
     boolean setAdjacentDiscriminant(ReaderR2000 reader, byte discriminantTime);
 
-    Map getGPIO(ReaderR2000 reader);
+    Map<String, Boolean> getGPIO(ReaderR2000 reader);
 
     boolean setGPIO(ReaderR2000 reader, byte gPIO1, byte gPIO2);
 
@@ -87,17 +87,17 @@ public interface ReaderR2000Dao {
 
     boolean stopInvV2(ReaderR2000 reader);
 
-    Map getInvPatternConfig(ReaderR2000 reader);
+    Map<String, Integer> getInvPatternConfig(ReaderR2000 reader);
 
     boolean setInvPatternConfig(ReaderR2000 reader, byte invMode, byte sessionNum, byte targetType, byte soun);
 
     boolean factoryDataReset(ReaderR2000 reader);
 
-    Map getInvOutPutData(ReaderR2000 reader);
+    Map<String, Boolean> getInvOutPutData(ReaderR2000 reader);
 
     boolean setInvOutPutData(ReaderR2000 reader, byte decimal, byte hexadecimal, byte nItvMaxReelectStart, byte nItvMaxReelectEnd);
 
-    Map getAntennaStatus(ReaderR2000 reader);
+    Map<String, Byte> getAntennaStatus(ReaderR2000 reader);
 
     FrequencyPoint getFrequency(ReaderR2000 reader);
 
