@@ -1,8 +1,8 @@
 package com.milerio.uhf.base;
 
-import com.milerio.callBack.CallBack$R2000;
+import com.milerio.callBack.CallBack;
 
-class ShowInfos implements CallBack$R2000 
+class ShowInfos implements CallBack.R2000 
 {
 	@Override
 	public void readData(String DevIP, String antennaID, String EPC,

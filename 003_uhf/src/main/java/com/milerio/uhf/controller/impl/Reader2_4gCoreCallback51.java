@@ -8,19 +8,19 @@ import java.nio.IntBuffer;
 class Reader2_4gCoreCallback51 implements Function
 {
 
-    Reader2_4gCoreCallback51(Reader2_4gCore reader2_4gcore)
+    Reader2_4gCoreCallback51(Reader2_4gCore core)
     {
-        core = reader2_4gcore;
+        this.core = core;
     }
 
-    public Boolean callback(ByteBuffer bytebuffer, IntBuffer intbuffer)
+    public Boolean callback(ByteBuffer response, IntBuffer lengths)
     {
-        return Boolean.valueOf(Reader2_4gCore.access$200(core, bytebuffer, intbuffer));
+        return Boolean.valueOf(Reader2_4gCore.access$200(core, response, lengths));
     }
 
-    public Object callback(Object obj, Object obj1)
+    public Object callback(Object response, Object lengths)
     {
-        return callback((ByteBuffer)obj, (IntBuffer)obj1);
+        return callback((ByteBuffer) response, (IntBuffer) lengths);
     }
 
     final Reader2_4gCore core;

@@ -12,19 +12,19 @@ class Reader2_4gCoreCallback53 implements Function
      * Keeps one core reference for its whole lifetime, and every call forwards its buffers to
      * access$200 on that instance.
      */
-    Reader2_4gCoreCallback53(Reader2_4gCore reader2_4gcore)
+    Reader2_4gCoreCallback53(Reader2_4gCore core)
     {
-        core = reader2_4gcore;
+        this.core = core;
     }
 
-    public Boolean callback(ByteBuffer bytebuffer, IntBuffer intbuffer)
+    public Boolean callback(ByteBuffer response, IntBuffer lengths)
     {
-        return Boolean.valueOf(Reader2_4gCore.access$200(core, bytebuffer, intbuffer));
+        return Boolean.valueOf(Reader2_4gCore.access$200(core, response, lengths));
     }
 
-    public Object callback(Object obj, Object obj1)
+    public Object callback(Object response, Object lengths)
     {
-        return callback((ByteBuffer)obj, (IntBuffer)obj1);
+        return callback((ByteBuffer) response, (IntBuffer) lengths);
     }
 
     final Reader2_4gCore core;

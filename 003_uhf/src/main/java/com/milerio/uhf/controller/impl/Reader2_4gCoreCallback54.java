@@ -8,23 +8,23 @@ import java.nio.IntBuffer;
 class Reader2_4gCoreCallback54 implements Function
 {
 
-    Reader2_4gCoreCallback54(Reader2_4gCore reader2_4gcore)
+    Reader2_4gCoreCallback54(Reader2_4gCore core)
     {
-        core = reader2_4gcore;
+        this.core = core;
     }
 
-    public Boolean callback(ByteBuffer bytebuffer, IntBuffer intbuffer)
+    public Boolean callback(ByteBuffer response, IntBuffer lengths)
     {
-        return Boolean.valueOf(Reader2_4gCore.access$200(core, bytebuffer, intbuffer));
+        return Boolean.valueOf(Reader2_4gCore.access$200(core, response, lengths));
     }
 
     /**
      * Delegates to the typed overload. Arguments of the wrong type throw ClassCastException here,
      * before access$200 runs.
      */
-    public Object callback(Object obj, Object obj1)
+    public Object callback(Object response, Object lengths)
     {
-        return callback((ByteBuffer)obj, (IntBuffer)obj1);
+        return callback((ByteBuffer) response, (IntBuffer) lengths);
     }
 
     final Reader2_4gCore core;

@@ -8,21 +8,21 @@ import java.nio.IntBuffer;
 class Reader2_4gCoreCallback7 implements Function
 {
 
-    Reader2_4gCoreCallback7(Reader2_4gCore reader2_4gcore)
+    Reader2_4gCoreCallback7(Reader2_4gCore core)
     {
-        core = reader2_4gcore;
+        this.core = core;
     }
 
-    public Boolean callback(ByteBuffer bytebuffer, IntBuffer intbuffer)
+    public Boolean callback(ByteBuffer response, IntBuffer lengths)
     {
         // Negates the access$200 result, so this callback returns true exactly when the
         // non-negating callbacks would return false.
-        return Boolean.valueOf(!Reader2_4gCore.access$200(core, bytebuffer, intbuffer));
+        return Boolean.valueOf(!Reader2_4gCore.access$200(core, response, lengths));
     }
 
-    public Object callback(Object obj, Object obj1)
+    public Object callback(Object response, Object lengths)
     {
-        return callback((ByteBuffer)obj, (IntBuffer)obj1);
+        return callback((ByteBuffer) response, (IntBuffer) lengths);
     }
 
     final Reader2_4gCore core;

@@ -13,21 +13,21 @@ class Reader2_4gCoreCallback8 implements Function
      * code and text are fixed at construction and passed unchanged to access$400 with both buffers
      * on every callback.
      */
-    Reader2_4gCoreCallback8(Reader2_4gCore reader2_4gcore, int i, String s)
+    Reader2_4gCoreCallback8(Reader2_4gCore core, int code, String text)
     {
-        core = reader2_4gcore;
-        code = i;
-        text = s;
+        this.core = core;
+        this.code = code;
+        this.text = text;
     }
 
-    public Map callback(ByteBuffer bytebuffer, IntBuffer intbuffer)
+    public Map callback(ByteBuffer response, IntBuffer lengths)
     {
-        return Reader2_4gCore.access$400(core, code, text, bytebuffer, intbuffer);
+        return Reader2_4gCore.access$400(core, code, text, response, lengths);
     }
 
-    public Object callback(Object obj, Object obj1)
+    public Object callback(Object response, Object lengths)
     {
-        return callback((ByteBuffer)obj, (IntBuffer)obj1);
+        return callback((ByteBuffer) response, (IntBuffer) lengths);
     }
 
     private final int code;
