@@ -27,10 +27,9 @@ public class ReturnMessage {
 	public static String serialPortInterruptedException = null;
 	public static ResourceBundle language = null;
 	static{
-		String key = "Language";
 		// Runs once, on first use of the class; a null value would throw here and make the class
 		// fail to initialize.
-		String value = Sunini.getIniKey(key);
+		String value = Sunini.getIniKey("Language");
 		// Only "0" selects English; "1" and any other value fall through to Chinese.
 		if(value.equals("0")){
 			englishLanguage();
