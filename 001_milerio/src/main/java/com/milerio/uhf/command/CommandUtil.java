@@ -6,13 +6,13 @@ package com.milerio.uhf.command;
 public class CommandUtil extends Cmd2_4g{
 
     /**
-     * Maps a small decimal index to a Cmd2_4g byte. Despite the parameter name, the int selects
-     * which constant to return. Many indexes read as the hex code written in decimal (code(12) is
-     * 0x12, code(93) is 0x93), but not all: code(22) is 0x40 and code(33) is 0x1C.
+     * Maps a small decimal index to a Cmd2_4g byte. Many indexes read as the hex code written in
+     * decimal (code(12) is 0x12, code(93) is 0x93), but not all: code(22) is 0x40 and code(33) is
+     * 0x1C.
      */
-    public static byte code(int deviceID){
+    public static byte code(int index){
         byte val = 0x00;
-        switch (deviceID){
+        switch (index){
             // Index 0 gives the send start code 0xE0, a frame marker rather than a command.
             case 0:
                 val = ACTIVE_SEND_START_CODE;
