@@ -289,10 +289,10 @@ public class Reader2_4g extends Parse2_4gData {
 	 *            执行返回内容的长度
 	 * @return
 	 */
-	private boolean result(ByteBuffer param, IntBuffer index) {
+	private boolean result(ByteBuffer response, IntBuffer lengths) {
 		// True only when the reply is exactly one byte and that byte is 0. Any other length or
 		// value counts as failure.
-		if (index.get(0) == 1 && param.get(0) != 1 && param.get(0) == 0) {
+		if (lengths.get(0) == 1 && response.get(0) != 1 && response.get(0) == 0) {
 			return true;
 		} else {
 			return false;
@@ -309,20 +309,20 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x04));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
 
-	private String version(ByteBuffer param, IntBuffer index) {
+	private String version(ByteBuffer response, IntBuffer lengths) {
 		StringBuffer version = new StringBuffer();
 		// Needs five bytes. The bytes 1,2,3,4,5 give "HW1.2-FW3.4.5".
-		version.append("HW" + DataConvert.byteToInt(param.get(0)));
-		version.append("." + DataConvert.byteToInt(param.get(1)));
-		version.append("-FW" + DataConvert.byteToInt(param.get(2)));
-		version.append("." + DataConvert.byteToInt(param.get(3)));
-		version.append("." + DataConvert.byteToInt(param.get(4)));
+		version.append("HW" + DataConvert.byteToInt(response.get(0)));
+		version.append("." + DataConvert.byteToInt(response.get(1)));
+		version.append("-FW" + DataConvert.byteToInt(response.get(2)));
+		version.append("." + DataConvert.byteToInt(response.get(3)));
+		version.append("." + DataConvert.byteToInt(response.get(4)));
 		return version.toString();
 	}
 
@@ -335,10 +335,10 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x01));
 		return excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public String callback(ByteBuffer p1, IntBuffer p2) {
+			public String callback(ByteBuffer response, IntBuffer lengths) {
 				// A reply of any length other than five gives null.
-				if (p2.get(0) == 5) {
-					return version(p1, p2);
+				if (lengths.get(0) == 5) {
+					return version(response, lengths);
 				}
 				return null;
 			}
@@ -355,8 +355,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x02));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -370,8 +370,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x03));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -385,8 +385,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x05));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -400,28 +400,28 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x06));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				// This inverts result, so a reply of any other length or value also reads as
 				// "inventory running".
-				return !result(p1, p2);
+				return !result(response, lengths);
 			}
 		});
 	}
 
-	private Map<String, String> queryCommType(ByteBuffer param, IntBuffer index) {
+	private Map<String, String> queryCommType(ByteBuffer response, IntBuffer lengths) {
 		Map<String, String> commType = null;
 		// A 12-byte reply is required, but only the first eight bytes are read. Each value is kept
 		// as a decimal string.
-		if (index.get(0) == 12) {
+		if (lengths.get(0) == 12) {
 			commType = new HashMap<String, String>();
-			int workMode = DataConvert.byteToInt(param.get(0));
-			int type = DataConvert.byteToInt(param.get(1));
-			int tagContent = DataConvert.byteToInt(param.get(2));
-			int tagType = DataConvert.byteToInt(param.get(3));
-			int delay = DataConvert.byteToInt(param.get(4));
-			int bud = DataConvert.byteToInt(param.get(5));
-			int pulseWidth = DataConvert.byteToInt(param.get(6));
-			int pulseCycle = DataConvert.byteToInt(param.get(7));
+			int workMode = DataConvert.byteToInt(response.get(0));
+			int type = DataConvert.byteToInt(response.get(1));
+			int tagContent = DataConvert.byteToInt(response.get(2));
+			int tagType = DataConvert.byteToInt(response.get(3));
+			int delay = DataConvert.byteToInt(response.get(4));
+			int bud = DataConvert.byteToInt(response.get(5));
+			int pulseWidth = DataConvert.byteToInt(response.get(6));
+			int pulseCycle = DataConvert.byteToInt(response.get(7));
 			commType.put("workMode", String.valueOf(workMode));
 			commType.put("type", String.valueOf(type));
 			commType.put("tagContent", String.valueOf(tagContent));
@@ -459,15 +459,15 @@ public class Reader2_4g extends Parse2_4gData {
 	 *            执行返回内容的长度
 	 * @return
 	 */
-	private Map<String, String> queryMulParams(int len, String keyName, ByteBuffer param, IntBuffer index) {
+	private Map<String, String> queryMulParams(int len, String keyName, ByteBuffer response, IntBuffer lengths) {
 		Map<String, String> map = null;
-		if (index.get(0) < 1) {
+		if (lengths.get(0) < 1) {
 			return map;
 		}
 		map = new HashMap<String, String>();
 		// Copies len bytes from the start of the backing array, whatever the reply length. Only a
 		// reply length below 1 gives a null map.
-		byte[] bytes = Arrays.copyOf(param.array(), len);
+		byte[] bytes = Arrays.copyOf(response.array(), len);
 		int number = DataConvert.bytesToIntAll(bytes);
 		map.put(keyName, String.valueOf(number));
 		return map;
@@ -478,13 +478,13 @@ public class Reader2_4g extends Parse2_4gData {
 	 * @param index
 	 * @return
 	 */
-	private Map<String, byte[]> queryMulBytesParams(int len, String keyName, ByteBuffer param, IntBuffer index) {
+	private Map<String, byte[]> queryMulBytesParams(int len, String keyName, ByteBuffer response, IntBuffer lengths) {
 		Map<String, byte[]> map = null;
-		if (index.get(0) < 1) {
+		if (lengths.get(0) < 1) {
 			return map;
 		}
 		map = new HashMap<String, byte[]>();
-		byte[] bytes = Arrays.copyOf(param.array(), len);
+		byte[] bytes = Arrays.copyOf(response.array(), len);
 		map.put(keyName, bytes);
 		return map;
 	}
@@ -507,8 +507,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x1F), buf);
 		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Map<String, String> callback(ByteBuffer p1, IntBuffer p2) {
-				return queryMulParams(len, keyName, p1, p2);
+			public Map<String, String> callback(ByteBuffer response, IntBuffer lengths) {
+				return queryMulParams(len, keyName, response, lengths);
 			}
 		});
 	}
@@ -521,8 +521,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x1F), buf);
 		return excute(new Function<Map<String, byte[]>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Map<String, byte[]> callback(ByteBuffer p1, IntBuffer p2) {
-				return queryMulBytesParams(len, keyName, p1, p2);
+			public Map<String, byte[]> callback(ByteBuffer response, IntBuffer lengths) {
+				return queryMulBytesParams(len, keyName, response, lengths);
 			}
 		});
 	}
@@ -607,8 +607,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x1E), buf);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -737,13 +737,13 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Map<String, String> callback(ByteBuffer p1, IntBuffer p2) {
+			public Map<String, String> callback(ByteBuffer response, IntBuffer lengths) {
 				Map<String, String> map = null;
-				if (p2.get(0) == 1) {
+				if (lengths.get(0) == 1) {
 					map = new HashMap<String, String>();
 					// The buzzer value is kept as a hex string, unlike the decimal strings that
 					// queryParams returns.
-					map.put("buzzer", DataConvert.bytesToHexString(p1.get(0)));
+					map.put("buzzer", DataConvert.bytesToHexString(response.get(0)));
 				}
 				return map;
 			}
@@ -765,23 +765,23 @@ public class Reader2_4g extends Parse2_4gData {
 
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
 
-	private GPIO getGPIO(ByteBuffer params, IntBuffer index) {
+	private GPIO getGPIO(ByteBuffer response, IntBuffer lengths) {
 		GPIO gpio = null;
 		// A reply of exactly two bytes is required; any other length gives null.
-		if (index.get(0) == 0x02) {
+		if (lengths.get(0) == 0x02) {
 			gpio = new GPIO();
-			boolean[] byteToBit = BitOperation.byteToBooleans(params.get(0));
+			boolean[] byteToBit = BitOperation.byteToBooleans(response.get(0));
 			boolean isInitiativeOrPassivity = false;
 			if (byteToBit[2] || byteToBit[3]) {
 				isInitiativeOrPassivity = true;
 			}
-			gpio.setAutoDelayTime(params.get(1));
+			gpio.setAutoDelayTime(response.get(1));
 			gpio.setInitiativeOrPassivity(isInitiativeOrPassivity);
 			gpio.setPassivityInput1(byteToBit[7]);
 			gpio.setPassivityInput2(byteToBit[6]);
@@ -798,8 +798,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x0F));
 		return excute(new Function<GPIO, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public GPIO callback(ByteBuffer p1, IntBuffer p2) {
-				return getGPIO(p1, p2);
+			public GPIO callback(ByteBuffer response, IntBuffer lengths) {
+				return getGPIO(response, lengths);
 			}
 		});
 	}
@@ -815,8 +815,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x0E), buf);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -836,7 +836,7 @@ public class Reader2_4g extends Parse2_4gData {
 			state |= 1 << 5;
 			gpioConfig |= (byte) state;
 			buf[0] = gpioConfig;
-			buf[1] = (byte) gpio.getAutoDelayTime();
+			buf[1] = gpio.getAutoDelayTime();
 		} else {
 			int passive1 = gpio.isPassivityInput1() ? 0x01 : 0x00;
 			int passive2 = gpio.isPassivityInput2() ? 0x01 : 0x00;
@@ -895,18 +895,18 @@ public class Reader2_4g extends Parse2_4gData {
 	 * A 10-byte reply is expected. Byte 0 holds the antenna enable flags, followed by three groups
 	 * of band, output power and attenuation. Any other length gives null.
 	 */
-	private AntennaParamConfig[] queryAntConfig(ByteBuffer params, IntBuffer index) {
+	private AntennaParamConfig[] queryAntConfig(ByteBuffer response, IntBuffer lengths) {
 		AntennaParamConfig[] configs = null;
-		if (index.get(0) == 10) {
+		if (lengths.get(0) == 10) {
 			configs = new AntennaParamConfig[3];
-			boolean[] ant = BitOperation.byteToBooleans(params.get(0));
+			boolean[] ant = BitOperation.byteToBooleans(response.get(0));
 			int count = 1;
 			for (int i = 0; i < configs.length; i++) {
 				configs[i] = new AntennaParamConfig();
 				// Antenna i takes its flag from the end of the decoded array.
 				configs[i].setAntennaNo(ant[ant.length - 1 - i]);
-				configs[i].setWorkFrequencyBand(params.get(count++));
-				String hexString = DataConvert.bytesToHexString(params.get(count++));
+				configs[i].setWorkFrequencyBand(response.get(count++));
+				String hexString = DataConvert.bytesToHexString(response.get(count++));
 				int hex = Integer.parseInt(hexString, 16);
 				StringBuilder sb = new StringBuilder();
 				if (count >= 216) {
@@ -916,7 +916,7 @@ public class Reader2_4g extends Parse2_4gData {
 					hex = bigInteger.intValue();
 				}
 				configs[i].setOutputPower((byte) hex);
-				configs[i].setAttenuationCoefficient(params.get(count++));
+				configs[i].setAttenuationCoefficient(response.get(count++));
 			}
 		}
 		return configs;
@@ -932,8 +932,8 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<AntennaParamConfig[], DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public AntennaParamConfig[] callback(ByteBuffer p1, IntBuffer p2) {
-				return queryAntConfig(p1, p2);
+			public AntennaParamConfig[] callback(ByteBuffer response, IntBuffer lengths) {
+				return queryAntConfig(response, lengths);
 			}
 		});
 	}
@@ -953,8 +953,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x21), sendbuf);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -1014,8 +1014,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x20), sendbuf);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -1032,8 +1032,8 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x20), sendbuf);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -1098,19 +1098,19 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
 
-	private Map<String, String> wifiConfig(ByteBuffer params, IntBuffer index) {
+	private Map<String, String> wifiConfig(ByteBuffer response, IntBuffer lengths) {
 		Map<String, String> conf = null;
-		if (index.get(0) != 0x00) {
+		if (lengths.get(0) != 0x00) {
 			conf = new HashMap<String, String>();
 			// Parses the same layout as updateWifiConfig. Any reply length other than 0 is
 			// accepted.
-			byte[] paramArr = Arrays.copyOf(params.array(), index.get(0));
+			byte[] paramArr = Arrays.copyOf(response.array(), lengths.get(0));
 			int len = DataConvert.byteToInt(paramArr[0]);
 			int passwordLen = DataConvert.byteToInt(paramArr[len + 1]);
 			byte[] ssidArr = new byte[len];
@@ -1133,8 +1133,8 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Map<String, String> callback(ByteBuffer p1, IntBuffer p2) {
-				return wifiConfig(p1, p2);
+			public Map<String, String> callback(ByteBuffer response, IntBuffer lengths) {
+				return wifiConfig(response, lengths);
 			}
 		});
 	}
@@ -1200,8 +1200,8 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
-				return result(p1, p2);
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
+				return result(response, lengths);
 			}
 		});
 	}
@@ -1216,11 +1216,11 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Map<String, Boolean>, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Map<String, Boolean> callback(ByteBuffer p1, IntBuffer p2) {
+			public Map<String, Boolean> callback(ByteBuffer response, IntBuffer lengths) {
 				Map<String, Boolean> map = null;
-				if (p2.get(0) == 1) {
+				if (lengths.get(0) == 1) {
 					map = new HashMap<String, Boolean>();
-					int state = DataConvert.byteToInt(p1.get(0));
+					int state = DataConvert.byteToInt(response.get(0));
 					// Reads back with the same inversion, so 1 means false and any other value
 					// means true.
 					boolean total = state == 1 ? false : true;
@@ -1261,18 +1261,18 @@ public class Reader2_4g extends Parse2_4gData {
 		final String keyName = "wifiTCPClient";
 		// Two separate queries are made: four bytes for the IP and two for the port. If either one
 		// returns no map, null is returned.
-		Map<String, byte[]> p1 = queryBytesParams(CommandUtil.code(0x44), (1 << 2), keyName);
-		Map<String, String> p2 = queryParams((byte) 108, (1 << 1), keyName);
-		if (p1 == null || p2 == null) {
+		Map<String, byte[]> mapDestIP = queryBytesParams(CommandUtil.code(0x44), (1 << 2), keyName);
+		Map<String, String> mapDestPort = queryParams((byte) 108, (1 << 1), keyName);
+		if (mapDestIP == null || mapDestPort == null) {
 			return null;
 		}
-		byte[] mapIP = p1.get(keyName);
+		byte[] mapIP = mapDestIP.get(keyName);
 		Map<String, String> mapConfig = new HashMap<String, String>();
 		String destIPKey = "destIP";
 		String destPortkey = "destPort";
 		String ip = DataConvert.bytesToIp(mapIP, '.');
 		mapConfig.put(destIPKey, ip);
-		mapConfig.put(destPortkey, p2.get(keyName));
+		mapConfig.put(destPortkey, mapDestPort.get(keyName));
 		return mapConfig;
 	}
 
@@ -1306,17 +1306,17 @@ public class Reader2_4g extends Parse2_4gData {
 	}
 
 	/*---------------------------------Upgrade-------------------------------------------------*/
-	private String flashVersion(ByteBuffer params, IntBuffer index) {
+	private String flashVersion(ByteBuffer response, IntBuffer lengths) {
 		// Needs seven bytes. The bytes 1 to 7 give "Hardware V1.2 Firmware V3.4.5 Upgrade the
 		// Program V6.7".
 		StringBuilder sb = new StringBuilder();
-		sb.append("Hardware V").append(DataConvert.byteToInt(params.get(0))).append(".");
-		sb.append(DataConvert.byteToInt(params.get(1))).append(" ").append("Firmware V")
-				.append(DataConvert.byteToInt(params.get(2))).append(".");
-		sb.append(DataConvert.byteToInt(params.get(3))).append(".");
-		sb.append(DataConvert.byteToInt(params.get(4))).append(" ");
-		sb.append("Upgrade the Program V").append(DataConvert.byteToInt(params.get(5))).append(".");
-		sb.append(DataConvert.byteToInt(params.get(6)));
+		sb.append("Hardware V").append(DataConvert.byteToInt(response.get(0))).append(".");
+		sb.append(DataConvert.byteToInt(response.get(1))).append(" ").append("Firmware V")
+				.append(DataConvert.byteToInt(response.get(2))).append(".");
+		sb.append(DataConvert.byteToInt(response.get(3))).append(".");
+		sb.append(DataConvert.byteToInt(response.get(4))).append(" ");
+		sb.append("Upgrade the Program V").append(DataConvert.byteToInt(response.get(5))).append(".");
+		sb.append(DataConvert.byteToInt(response.get(6)));
 		return sb.toString();
 	}
 
@@ -1330,9 +1330,9 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public String callback(ByteBuffer p1, IntBuffer p2) {
-				if (p2.get(0) == 7) {
-					return flashVersion(p1, p2);
+			public String callback(ByteBuffer response, IntBuffer lengths) {
+				if (lengths.get(0) == 7) {
+					return flashVersion(response, lengths);
 				}
 				return null;
 			}
@@ -1343,10 +1343,10 @@ public class Reader2_4g extends Parse2_4gData {
 	 * Reports to the callback only on success. It runs before programLen is advanced, so the
 	 * callback sees the offset of the chunk just accepted.
 	 */
-	private boolean result(ByteBuffer param, IntBuffer index, CallBackFlash callBack) {
-		if (index.get(0) == 1 && param.get(0) != 1 && param.get(0) == 0) {
+	private boolean result(ByteBuffer response, IntBuffer lengths, CallBackFlash callBack) {
+		if (lengths.get(0) == 1 && response.get(0) != 1 && response.get(0) == 0) {
 			String cmd = DataConvert.bytesToHexString(CommandUtil.code(0x5C));
-			callBack.result(cmd, programLen, param.get(0));
+			callBack.result(cmd, programLen, response.get(0));
 			return true;
 		} else {
 			return false;
@@ -1376,12 +1376,12 @@ public class Reader2_4g extends Parse2_4gData {
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				// Each accepted chunk moves programLen on by 64 and clears count. A failed reply
 				// raises count and clears flash, so the same offset is sent again, the last chunk
 				// too. After more than three failures in a row, the state is reset and the
 				// callback gets "92" with code 10.
-				if (result(p1, p2, callBack)) {// 如果成功则取下一包，直至传输结束
+				if (result(response, lengths, callBack)) {// 如果成功则取下一包，直至传输结束
 					programLen += 64;
 					count = 0;
 				} else {
@@ -1475,10 +1475,10 @@ public class Reader2_4g extends Parse2_4gData {
 		dataPackage = new DataPackage(CommandUtil.code(0x5D));
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
-			public Boolean callback(ByteBuffer p1, IntBuffer p2) {
+			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				String cmd = DataConvert.bytesToHexString(CommandUtil.code(0x5D));
-				callBack.result(cmd, programLen, p1.get(0));
-				return result(p1, p2);
+				callBack.result(cmd, programLen, response.get(0));
+				return result(response, lengths);
 			}
 		});
 	}
