@@ -206,7 +206,7 @@ public class Parse2_4gData extends BasePackage {
 		long timeLong = endTime - startTime;
 		double timeDouble = Double.parseDouble(Long.toString(timeLong));
 		System.out.println(
-				"Test Time" + timeDouble + "ms" + "\uff0c" + "current" + ((double) timeDouble / 1000) + "s");
+				"Test Time" + timeDouble + "ms" + "\uff0c" + "current" + (timeDouble / 1000) + "s");
 
 	}
 

@@ -1060,7 +1060,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 					sb.append("ffffff");
 					sb.append(hex);
 					BigInteger bi = new BigInteger(sb.toString(), 16);
-					result = (int) bi.intValue();
+					result = bi.intValue();
 				}
 				config[i].setOutputPower((byte) (result));
 				config[i].setAttenuationCoefficient(response.get(count++));

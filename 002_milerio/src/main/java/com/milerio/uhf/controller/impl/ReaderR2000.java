@@ -526,7 +526,7 @@ public class ReaderR2000 extends ParseR2000Data {
 		// Port 0 and ports above 2 are rejected before anything is sent.
 		if(port>2 || port==0)
 			return false;
-		buf[0] = (byte) (port);
+		buf[0] = port;
 		buf[1] = state;
 		dataPackage=new DataPackage((byte)0x39,buf);
 		dataPackage.timeout=500;
