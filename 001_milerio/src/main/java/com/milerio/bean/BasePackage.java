@@ -223,15 +223,13 @@ public abstract class BasePackage {
 
     // socket-send
     protected boolean socketSendData(Socket socket, byte[] sendData) {
-        boolean flag;
         SocketService networkService = new SocketServiceImpl();
-        flag = networkService.send(socket, sendData);
-        return flag;
+        return networkService.send(socket, sendData);
     }
 
-    private void pintReceiveData(byte[] data, int stauts) {
+    private void printReceiveData(byte[] data, int status) {
         String type = "Send cmd : ";
-        if (stauts == 1) { // stauts = 1.ReceiveData
+        if (status == 1) { // status = 1.ReceiveData
             type = "Receive cmd : ";
         }
         if (null != data) {

@@ -16,7 +16,7 @@ public class OutputDataInfo {
     private String temperature;
     private Integer timeStamp;
     private String userData;
-    private ETCDataInfo ETCDataInfo;
+    private ETCDataInfo etcDataInfo;
 
     public String getAlarm() {
         return alarm;
@@ -107,10 +107,10 @@ public class OutputDataInfo {
     }
 
     public ETCDataInfo getETCDataInfo() {
-        return ETCDataInfo;
+        return etcDataInfo;
     }
 
-    public void setETCDataInfo(ETCDataInfo ETCDataInfo) {
-        this.ETCDataInfo = ETCDataInfo;
+    public void setETCDataInfo(ETCDataInfo etcDataInfo) {
+        this.etcDataInfo = etcDataInfo;
     }
 }

@@ -79,19 +79,19 @@ public interface ReaderR2000Service {
     public Map<String,Byte> getAdjacentDiscriminant(ReaderR2000 reader);
     public boolean setAdjacentDiscriminant(ReaderR2000 reader,byte time);
 
-    public Map<String,Boolean> getGPIO(ReaderR2000 ReaderR2000);
+    public Map<String,Boolean> getGPIO(ReaderR2000 reader);
     public boolean setGPIO(ReaderR2000 reader, byte g, byte rva);
 
     public boolean invOnceV2(ReaderR2000 reader);
     public boolean beginInvV2(ReaderR2000 reader);
     public boolean stopInvV2(ReaderR2000 reader);
-    public Map<String,Integer> getInvPatternConfig(ReaderR2000 ReaderR2000);
-    public boolean setInvPatternConfig(ReaderR2000 ReaderR2000, byte session,byte qValue, byte tagFucos, byte fastOrStable);
-    public boolean factoryDataReset(ReaderR2000 ReaderR2000);
-    public Map<String,Boolean> getInvOutPutData(ReaderR2000 ReaderR2000);
-    public boolean setInvOutPutData(ReaderR2000 ReaderR2000, byte antennaInfo, byte rssiInfo, byte deviceNoInfo, byte accessDoorDirection);
-    public boolean setTriggerModeAlertTime(ReaderR2000 ReaderR2000,byte waitTime);
-    public Map<String,Byte> getAntennaStatus(ReaderR2000 ReaderR2000);
+    public Map<String,Integer> getInvPatternConfig(ReaderR2000 reader);
+    public boolean setInvPatternConfig(ReaderR2000 reader, byte session,byte qValue, byte tagFucos, byte fastOrStable);
+    public boolean factoryDataReset(ReaderR2000 reader);
+    public Map<String,Boolean> getInvOutPutData(ReaderR2000 reader);
+    public boolean setInvOutPutData(ReaderR2000 reader, byte antennaInfo, byte rssiInfo, byte deviceNoInfo, byte accessDoorDirection);
+    public boolean setTriggerModeAlertTime(ReaderR2000 reader,byte waitTime);
+    public Map<String,Byte> getAntennaStatus(ReaderR2000 reader);
 
     public FrequencyPoint getFrequency(ReaderR2000 reader);
     /**
