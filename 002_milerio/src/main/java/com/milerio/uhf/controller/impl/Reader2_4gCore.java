@@ -146,10 +146,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 	/**
 	 * 注册数据实时回显
 	 * 
-	 * @param arg0
+	 * @param listener
 	 */
-	public void RegIOListener(TopDataIOListener arg0) {
-		ioListener = arg0;
+	public void RegIOListener(TopDataIOListener listener) {
+		ioListener = listener;
 	}
 
 	/**
@@ -162,10 +162,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 	/**
 	 * 连接监听
 	 * 
-	 * @param arg0
+	 * @param listener
 	 */
-	public void RegConnectListener(ConnectListener arg0) {
-		connectListener = arg0;
+	public void RegConnectListener(ConnectListener listener) {
+		connectListener = listener;
 	}
 
 	/**
