@@ -91,8 +91,8 @@ public class Xmodem {
 							Thread.sleep(50);
 							byte data = readByteFrom(reader.getSerialPort().getInputStream());
 							System.out.println("data " + DataConvert.bytesToHexString(data));
-							if (data == 0x06) {
-								value += 1024;
+							if (data == ACK) {
+								value += BLOCK_SIZE;
 								callBack.result("92", value, (byte) 0x00);
 								break;
 							} else {
@@ -145,7 +145,7 @@ public class Xmodem {
         DataOutputStream out = new DataOutputStream(new FileOutputStream(path));
         
         // Request a transfer with CRC checksums
-        writeByte((int)'C');
+        writeByte('C');
         
 
         while (true) {
@@ -307,13 +307,13 @@ public class Xmodem {
      * @throws IOException
      *             if an error occurred whilst writing to the stream
      */
-    private void writeFrame(OutputStream out, byte data, byte blockNumber, byte xdata, byte[] userData, short checkSum) throws IOException {
+    private void writeFrame(OutputStream out, byte header, byte blockNumber, byte inverseBlockNumber, byte[] userData, short checkSum) throws IOException {
     	// Layout is header byte, block number, its complement, payload, then 2-byte CRC
     	// big-endian: 5 bytes beyond the payload.
     	ByteBuffer bb = ByteBuffer.allocate(userData.length + 2  + 3).order(ByteOrder.BIG_ENDIAN);
-    	bb.put(data);
+    	bb.put(header);
     	bb.put(blockNumber);
-    	bb.put(xdata);
+    	bb.put(inverseBlockNumber);
     	bb.put(userData);
     	bb.putShort(checkSum);
     	out.write(bb.array());
