@@ -122,19 +122,17 @@ public class Parse2_4gData extends BasePackage {
 		parseData._len[0] = reverseSequence;
 		byte[] data;
 		if (bufsize > 0) {
-			data = new byte[bufsize];
 			data = Arrays.copyOf(sendBuf, bufsize);
 		} else {
 			data = new byte[1];
-			data = Arrays.copyOf(data, 1);
 		}
 		byte[] datas = buildXmodeFrame(parseData, data, bufsize);
-		boolean size = false;
+		boolean isSent = false;
 		if(getSerialPort()!=null)
-			size=comSendData(getSerialPort(), datas);
+			isSent = comSendData(getSerialPort(), datas);
 		else
-			size= socketSendData(getSocket(),datas);
-		return size;
+			isSent = socketSendData(getSocket(),datas);
+		return isSent;
 	}
 	
 	public <T> T excuteXmode(Function<T,  DataPackage,ByteBuffer, IntBuffer> function) {
@@ -273,21 +271,19 @@ public class Parse2_4gData extends BasePackage {
 		parseData.deviceId[1] = 0x00;
 		byte[] data;
 		if (bufsize > 0) {
-			data = new byte[bufsize + 1];
 			// Copies one byte more than bufsize. Arrays.copyOf pads with zeros if sendBuf is
 			// shorter, and only the first bufsize bytes reach the frame.
 			data = Arrays.copyOf(sendBuf, bufsize + 1);
 		} else {
 			data = new byte[1];
-			data = Arrays.copyOf(data, 1);
 		}
 		byte[] datas = buildSumFrame(parseData, data, bufsize);
-		boolean size = false;
+		boolean isSent = false;
 		if(getSerialPort()!=null)
-			size=comSendData(getSerialPort(), datas);
+			isSent = comSendData(getSerialPort(), datas);
 		else
-			size= socketSendData(getSocket(),datas);
-		return size;
+			isSent = socketSendData(getSocket(),datas);
+		return isSent;
 	}
 
 	
@@ -301,19 +297,17 @@ public class Parse2_4gData extends BasePackage {
 		parseData.deviceId[1] = 0x00;
 		byte[] data;
 		if (bufsize > 0) {
-			data = new byte[bufsize + 1];
 			data = Arrays.copyOf(sendBuf, bufsize + 1);
 		} else {
 			data = new byte[1];
-			data = Arrays.copyOf(data, 1);
 		}
 		byte[] datas = buildXorFrame(parseData, data, bufsize);
-		boolean size = false;
+		boolean isSent = false;
 		if(getSerialPort()!=null)
-			size=comSendData(getSerialPort(), datas);
+			isSent = comSendData(getSerialPort(), datas);
 		else
-			size= socketSendData(getSocket(),datas);
-		return size;
+			isSent = socketSendData(getSocket(),datas);
+		return isSent;
 	}
 
 	@Deprecated

@@ -135,23 +135,21 @@ public class ParseDisData extends BasePackage {
 		if (bufsize > 0) {
 			// copyOf pads with zeros if sendBuf is shorter than bufsize + 1. buildFrame copies
 			// only bufsize bytes, so the extra byte is never sent.
-			data = new byte[bufsize + 1];
 			data = Arrays.copyOf(sendBuf, bufsize + 1);
 
 		} else {
 			data = new byte[1];
-			data = Arrays.copyOf(data, 1);
 		}
 		byte[] datas = buildFrame(parseData, data, bufsize);
-		boolean size = false;
+		boolean isSent = false;
 		// The serial port takes priority; the socket is used only when no serial port is set.
 		if (getSerialPort() != null) {
-			size = comSendData(getSerialPort(), datas);
+			isSent = comSendData(getSerialPort(), datas);
 		} else {
-			size = socketSendData(getSocket(), datas);
+			isSent = socketSendData(getSocket(), datas);
 		}
 
-		return size;
+		return isSent;
 	}
 
 	/**
