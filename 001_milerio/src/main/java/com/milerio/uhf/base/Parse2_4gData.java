@@ -149,24 +149,22 @@ public class Parse2_4gData extends BasePackage
         // copyOf pads with zeros if sendBuf is short. With no payload a single zero byte is
         // passed, and sendCMD ignores it because length is 0.
         if(bufsize > 0){
-            data = new byte[bufsize+1];
             data = Arrays.copyOf(sendBuf, bufsize+1);
         } else {
             data = new byte[1];
-            data = Arrays.copyOf(data, 1);
         }
 
         byte[] datas = sendCMD(parseData,data,bufsize);
 
-        boolean size = false;
+        boolean isSent = false;
         // The serial port takes priority; the socket is used only when no port is open.
         if(null != getSerialPort()){
-            size = comSendData(getSerialPort(),datas);
+            isSent = comSendData(getSerialPort(),datas);
         }else {
-            size = socketSendData(getSocket(),datas);
+            isSent = socketSendData(getSocket(),datas);
         }
 
-        return size;
+        return isSent;
     }
 
     /*

@@ -128,13 +128,11 @@ public class ParseDisData extends BasePackage {
 		byte[] data;
 
 		if (bufsize > 0) {
-			data = new byte[bufsize + 1];
 			// copyOf pads with zeros when sendBuf is shorter than bufsize + 1. Only bufsize bytes
 			// are copied into the frame.
 			data = Arrays.copyOf(sendBuf, bufsize + 1);
 		} else {
 			data = new byte[1];
-			data = Arrays.copyOf(data, 1);
 		}
 		byte[] datas = getSendCMD(parseData, data, bufsize);
 		// Uses the serial port when one is set, otherwise the socket.
