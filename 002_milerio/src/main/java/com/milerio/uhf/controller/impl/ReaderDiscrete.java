@@ -218,7 +218,7 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 	
 	private boolean beginInvFlagged() {
-		currentPackage = new DataPackage((byte) 101, 0);
+		currentPackage = new DataPackage((byte) 0x65, 0);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
@@ -229,7 +229,7 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 
 	protected boolean beginInv() {
-		currentPackage = new DataPackage((byte) 101);
+		currentPackage = new DataPackage((byte) 0x65);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
@@ -239,7 +239,7 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 	
 	protected boolean stopInv() {
-		currentPackage = new DataPackage((byte) -88);
+		currentPackage = new DataPackage((byte) 0xA8);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
@@ -252,7 +252,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * 获取固件版本号
 	 */
 	protected String version() {
-		currentPackage = new DataPackage((byte) 106);
+		currentPackage = new DataPackage((byte) 0x6A);
 		// 0x0320 is 800; this timeout applies to this package only.
 		currentPackage.timeout = 0x0320; 
 		return this.excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>(){
@@ -286,7 +286,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// The payload is a zero byte followed by the first 4 bytes of pwd; a pwd shorter than 4
 		// bytes throws.
 		System.arraycopy(pwd, 0, buf, 1, 4);
-		currentPackage = new DataPackage((byte) -122, buf);
+		currentPackage = new DataPackage((byte) 0x86, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -299,7 +299,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * 初始化标签
 	 */
 	protected boolean initializeTag() {
-		currentPackage = new DataPackage((byte) -103);
+		currentPackage = new DataPackage((byte) 0x99);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -317,7 +317,7 @@ public class ReaderDiscrete extends ParseDisData{
 		if(value < 0 || value > 3) return false;
 		byte[] buf = new byte[1];
 		buf[0] = value;
-		currentPackage = new DataPackage((byte) -79, buf);
+		currentPackage = new DataPackage((byte) 0xB1, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -343,7 +343,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// len counts two-byte words, so the payload is 3 header bytes plus 2 per word; len 4 gives
 		// 11 bytes. hexData is copied whole: longer than len*2 throws, shorter leaves trailing
 		// zeros. A len of 0x80 or more is negative and fails the array allocation.
-		currentPackage = new DataPackage((byte) -85, buf);
+		currentPackage = new DataPackage((byte) 0xAB, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -362,7 +362,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[1] = startaddr;
 		buf[2] = len;
 		System.arraycopy(hexData, 0, buf, 3, hexData.length);
-		currentPackage = new DataPackage((byte) -85, buf);
+		currentPackage = new DataPackage((byte) 0xAB, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -384,7 +384,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[3] = 1;
 		buf[4] = high;
 		buf[5] = low;
-		currentPackage = new DataPackage((byte) -127, buf);
+		currentPackage = new DataPackage((byte) 0x81, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -400,14 +400,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean setRelayInitiativeOrPassivity(boolean isActivation) {
 		int value = isActivation ? 1 : 0;
-		return writeParamValue((byte) -57, value);
+		return writeParamValue((byte) 0xC7, value);
 	} 
 
 	/**
 	 * 设置继电器主动模式闭合时间
 	 */
 	protected boolean setRelayInitiativeCloseTime(byte closeTime) {
-		return writeParamValue((byte) -58, closeTime);
+		return writeParamValue((byte) 0xC6, closeTime);
 	}
 
 	/**
@@ -415,7 +415,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean setDeviceNo(byte deviceNo) {
 		// Values above 127 arrive as negative bytes but are sent with the same bit pattern.
-		return writeParamValue((byte) 99, deviceNo);
+		return writeParamValue((byte) 0x63, deviceNo);
 	}
 
 	/**
@@ -424,7 +424,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getDeviceNo() {
 		Map<String, String> map = null;
 		String keyName = "deviceNo";
-		map = this.readParamValue((byte) 99, keyName);
+		map = this.readParamValue((byte) 0x63, keyName);
 		return map;
 	}
 
@@ -435,7 +435,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected boolean setDeviceNoV2(byte[] deviceId) {
 		// Exactly 2 bytes are required; any other length returns false without sending.
 		if(deviceId.length != 2) return false;
-		return  writeParamBytes(99, deviceId.length, deviceId);
+		return  writeParamBytes(0x63, deviceId.length, deviceId);
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getDeviceNoV2() {
 		String keyName = "deviceNo";
 		byte length = 2;
-		Map<String, String> map = this.readParamHex((byte) 99, length, keyName);
+		Map<String, String> map = this.readParamHex((byte) 0x63, length, keyName);
 		if(map!= null) {
 			String device = map.get(keyName);
 			// The last four hex digits are the two value bytes, read as one unsigned number and
@@ -463,7 +463,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param power
 	 */
 	protected boolean setPower(byte power) {
-		return writeParamValue((byte) 101, power);
+		return writeParamValue((byte) 0x65, power);
 	}
 
 	/**
@@ -471,14 +471,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getPower() {
 		String keyName = "power";
-		return readParamValue((byte) 101, keyName);
+		return readParamValue((byte) 0x65, keyName);
 	}
 
 	/**
 	 * 设置工作模式
 	 */
 	protected boolean setWorkMode(byte mode) {
-		return writeParamValue((byte) 112, mode);
+		return writeParamValue((byte) 0x70, mode);
 	}
 
 	/**
@@ -486,7 +486,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getWorkMode() {
 		String keyName = "workMode";
-		return readParamValue((byte) 112, keyName);
+		return readParamValue((byte) 0x70, keyName);
 	}
 
 	/**
@@ -494,7 +494,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param timeInterval
 	 */
 	protected boolean setTimeInterval(byte timeInterval) {
-		return writeParamValue((byte) 113, timeInterval);
+		return writeParamValue((byte) 0x71, timeInterval);
 	}
 
 	/**
@@ -502,14 +502,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getTimeInterval() {
 		String keyName = "timeInterval";
-		return readParamValue((byte) 113, keyName);
+		return readParamValue((byte) 0x71, keyName);
 	}
 
 	/**
 	 * 设置触发延迟时间
 	 */
 	protected boolean setTriggerDelayTime(byte time) {
-		return writeParamValue((byte) -124, time);
+		return writeParamValue((byte) 0x84, time);
 	}
 
 	/**
@@ -517,14 +517,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getTriggerDelayTime() {
 		String keyName = "trigDelayTime";
-		return readParamValue((byte) -124, keyName);
+		return readParamValue((byte) 0x84, keyName);
 	}
 
 	/**
 	 * 设置触发开关
 	 */
 	protected boolean setTriggerSwitch(byte trigSwitch) {
-		return writeParamValue((byte) -128, trigSwitch);
+		return writeParamValue((byte) 0x80, trigSwitch);
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getTriggerSwitch() {
 		String keyName = "trigSwitch";
-		return readParamValue((byte) -128, keyName);
+		return readParamValue((byte) 0x80, keyName);
 	}
 
 	/**
@@ -540,14 +540,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean setTriggerMode(boolean trigMode) {
 		byte inOrOut = (byte) (trigMode ? 1 : 0);
-		return writeParamValue((byte) -127, inOrOut);
+		return writeParamValue((byte) 0x81, inOrOut);
 	}
 
 	/**
 	 * 设置相邻判别时间
 	 */
 	protected boolean setAdjacentDiscriminantTime(byte time) {
-		return writeParamValue((byte) 122, time);
+		return writeParamValue((byte) 0x7A, time);
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getAdjacentDiscriminantTime() {
 		String keyName = "neighJudgeTime"; 
-		return readParamValue((byte) 122, keyName);
+		return readParamValue((byte) 0x7A, keyName);
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected boolean setAdjacentDiscriminantStatus(boolean status) {
 		// false writes 2, not 0.
 		byte index = (byte) (status ? 1 : 2);
-		return writeParamValue((byte) 123, index);
+		return writeParamValue((byte) 0x7B, index);
 	}
 
 	/**
@@ -573,7 +573,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getAdjacentDiscriminantStatus() {
 		String keyName = "neighJudgeStatus";
-		return readParamValue((byte) 123, keyName);
+		return readParamValue((byte) 0x7B, keyName);
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected boolean setTimeIntervalSpeed(byte status) {
 		// The mapping is inverted: 0 writes 1, and any other value writes 0.
 		byte intIndex = (byte)(status == 0 ? 1 : 0);
-		return writeParamValue((byte) -56, intIndex);
+		return writeParamValue((byte) 0xC8, intIndex);
 	}
 
 	/**
@@ -591,7 +591,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getTimeIntervalSpeed() {
 		String keyName = "readSpeed";
-		return readParamValue((byte) -56, keyName);
+		return readParamValue((byte) 0xC8, keyName);
 	}
 
 	/**
@@ -599,7 +599,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param outputMode
 	 */
 	protected boolean setOutputMode(byte outputMode) {
-		return writeParamValue((byte) 114, outputMode);
+		return writeParamValue((byte) 0x72, outputMode);
 	}
 
 	/**
@@ -607,7 +607,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getOutputMode() {
 		String keyName = "outputMode";
-		return readParamValue((byte) 114, keyName);
+		return readParamValue((byte) 0x72, keyName);
 	}
 
 	/**
@@ -615,7 +615,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param baudRate
 	 */
 	protected boolean setBaudRate(byte baudRate) {
-		return writeParamValue((byte) -123, baudRate);
+		return writeParamValue((byte) 0x85, baudRate);
 	}
 
 	/**
@@ -623,14 +623,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getBaudRate() {
 		String keyName = "baudRate";
-		return readParamValue((byte) -123, keyName);
+		return readParamValue((byte) 0x85, keyName);
 	}
 
 	/**
 	 * 设置通信协议
 	 */
 	protected boolean setWiegandProto(byte wiegandProto) {
-		return writeParamValue((byte) 115, wiegandProto);
+		return writeParamValue((byte) 0x73, wiegandProto);
 	}
 
 	/**
@@ -638,14 +638,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getWiegandProto() {
 		String keyName = "wiegandProto";
-		return readParamValue((byte) 115, keyName);
+		return readParamValue((byte) 0x73, keyName);
 	}
 
 	/**
 	 * 设置韦根脉冲宽度
 	 */
 	protected boolean setWiegandPulseWidth(byte pulseWidth) {
-		return writeParamValue((byte) 116, pulseWidth);
+		return writeParamValue((byte) 0x74, pulseWidth);
 	}
 	
 	/**
@@ -653,14 +653,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getWiegandPulseWidth() {
 		String keyName = "wiegandPulseWidth"; 
-		return readParamValue((byte) 116, keyName);
+		return readParamValue((byte) 0x74, keyName);
 	}
 
 	/**
 	 * 设置韦根脉冲周期
 	 */
 	protected boolean setWiegandPulseCycle(byte pulseCycle) {
-		return writeParamValue((byte) 117, pulseCycle);
+		return writeParamValue((byte) 0x75, pulseCycle);
 	}
 
 	/**
@@ -668,14 +668,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getWiegandPulseCycle() {
 		String keyName = "wiegandPulseCycle";
-		return readParamValue((byte) 117, keyName);
+		return readParamValue((byte) 0x75, keyName);
 	}
 
 	/**
 	 * 设置韦根值
 	 */
 	protected boolean setWiegandValue(byte wiegandValue){
-		return writeParamValue((byte) -76, wiegandValue);
+		return writeParamValue((byte) 0xB4, wiegandValue);
 	}
 
 	/**
@@ -683,7 +683,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getWiegandValue() {
 		String keyName = "wiegandValue";
-		return readParamValue((byte) -76, keyName);
+		return readParamValue((byte) 0xB4, keyName);
 	}
 
 	/**
@@ -691,7 +691,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getAntMode() {
 		String keyName = "antMode";
-		return readParamValue((byte) -119, keyName);
+		return readParamValue((byte) 0x89, keyName);
 	}
 	
 	/**
@@ -699,7 +699,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param ant
 	 */
 	protected boolean setAntenna(byte ant) {
-		return writeParamValue((byte) -118, ant);
+		return writeParamValue((byte) 0x8A, ant);
 	}
 	
 	/**
@@ -707,7 +707,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getAntenna() {
 		String keyName = "antSet";
-		return readParamValue((byte) -118, keyName);
+		return readParamValue((byte) 0x8A, keyName);
 	}
 
 	/**
@@ -715,7 +715,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param mode
 	 */
 	protected boolean setAntMode(byte mode) {
-		return writeParamValue((byte) -119, mode);
+		return writeParamValue((byte) 0x89, mode);
 	}
 	
 	/**
@@ -723,14 +723,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getSingleOrMultiTag() {
 		String keyName = "singleOrMultiTag";
-		return readParamValue((byte) -121, keyName);
+		return readParamValue((byte) 0x87, keyName);
 	}
 
 	/**
 	 * 设置单标签或者多标签
 	 */
 	protected boolean setSingleOrMultiTag(byte singleOrMulti) {
-		return writeParamValue((byte) -121, singleOrMulti);
+		return writeParamValue((byte) 0x87, singleOrMulti);
 	}
 	
 	/**
@@ -738,7 +738,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param nationalStandard
 	 */
 	protected boolean setFrequencyStandard(byte nationalStandard) {
-		return writeParamValue((byte) -113, nationalStandard);
+		return writeParamValue((byte) 0x8F, nationalStandard);
 	}
 	
 	/**
@@ -746,7 +746,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getFrequencyStandard() {
 		String keyName = "band";
-		return readParamValue((byte) -113, keyName);
+		return readParamValue((byte) 0x8F, keyName);
 	}
 
 	/**
@@ -754,7 +754,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean setFrequencyPoint(byte[] frequencyPoint) {
 		// Always sends 7 bytes, so a shorter array throws.
-		return writeParamBytes(-110, 7, frequencyPoint);
+		return writeParamBytes(0x92, 7, frequencyPoint);
 	}	
 
 	/**
@@ -763,7 +763,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getFrequencyPoint() {
 		String keyName ="frequencyPoint";
 		byte length = 7;
-		Map<String, String> map = this.readParamHex((byte) -110, length, keyName);
+		Map<String, String> map = this.readParamHex((byte) 0x92, length, keyName);
 		if(map!= null) {
 			String autherPwd = map.get(keyName);
 			// Dropping the first 8 hex digits leaves the 7 value bytes that follow the 4 leading
@@ -779,7 +779,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param fixedOrHoppingFreq
 	 */
 	protected boolean setFixedOrHoppingFreq(byte fixedOrHoppingFreq) {
-		return writeParamValue((byte) -112, fixedOrHoppingFreq);
+		return writeParamValue((byte) 0x90, fixedOrHoppingFreq);
 	}
 	
 	/**
@@ -787,7 +787,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getFixedOrHoppingFreq() {
 		String keyName = "fixedOrHoppingFreq";
-		return readParamValue((byte) -112, keyName);
+		return readParamValue((byte) 0x90, keyName);
 	}
 
 	/**
@@ -796,8 +796,8 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> readSingleTag() {
 		// This parameter read runs first and its result is discarded. It also replaces
 		// currentPackage, so the tag command must be built after it.
-		readParamValue((byte) 100, "");
-		currentPackage = new DataPackage((byte) -126);
+		readParamValue((byte) 0x64, "");
+		currentPackage = new DataPackage((byte) 0x82);
 		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -829,7 +829,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * 标签授权
 	 */
 	protected boolean tagAuther() {
-		currentPackage = new DataPackage((byte) -102);
+		currentPackage = new DataPackage((byte) 0x9A);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
@@ -848,7 +848,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[0] = length; //读取的数据长度
 		buf[1] = 0x00; //占位值
 		buf[2] = paraAddr; //功能地址
-		currentPackage = new DataPackage((byte) 99, buf);
+		currentPackage = new DataPackage((byte) 0x63, buf);
 		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -881,9 +881,9 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[1] = 0x00; //占位数据
 		buf[2] = (byte) paraAddr; //功能地址
 		// Exactly numOfParam bytes are taken from data, and a shorter array throws. paraAddr is
-		// cut to a byte, so -16 and 240 address the same parameter.
+		// cut to a byte, so 0xF0 and -16 address the same parameter.
 		System.arraycopy(data, 0, buf, 3, (numOfParam)); //功能参数
-		currentPackage = new DataPackage((byte) 98, buf);
+		currentPackage = new DataPackage((byte) 0x62, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -901,7 +901,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] buf = new byte[2];
 		buf[0] = 0x00; //占位数据
 		buf[1] = paraAddr; //功能地址
-		currentPackage = new DataPackage((byte) 97, buf);
+		currentPackage = new DataPackage((byte) 0x61, buf);
 		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -933,7 +933,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// sent as 44.
 		buf[1] = paraAddr; //功能参数地址
 		buf[2] = (byte) paraValue; //功能参数值
-		currentPackage = new DataPackage((byte) 96, buf);
+		currentPackage = new DataPackage((byte) 0x60, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -948,7 +948,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getAutherPwd() {
 		String keyName = "autherPwd";
 		byte length = 2;
-		Map<String, String> map = this.readParamHex((byte) -70, length, keyName);
+		Map<String, String> map = this.readParamHex((byte) 0xBA, length, keyName);
 		if(map!= null) {
 			String autherPwd = map.get(keyName);
 			// Keeps the 2 value bytes after the 4 leading reply bytes.
@@ -967,7 +967,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] buf = new byte[2];
 		buf[0] = newPwd[0];
 		buf[1] = newPwd[1];
-		currentPackage = new DataPackage((byte) -101, buf);
+		currentPackage = new DataPackage((byte) 0x9B, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -982,7 +982,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getBuzzer() {
 		String keyName = "buzzer";
-		return this.readParamValue((byte) -59, keyName);
+		return this.readParamValue((byte) 0xC5, keyName);
 	}
 
 	/**
@@ -992,7 +992,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected boolean setBuzzer(byte status) {
 		byte[] buf = new byte[1];
 		buf[0] = status;
-		currentPackage = new DataPackage((byte) -80, buf);
+		currentPackage = new DataPackage((byte) 0xB0, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -1006,7 +1006,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 * @param status 读取区域(EPC或TID)
 	 */
 	protected boolean setEpcOrTid(byte status) {
-		return writeParamValue((byte) -51, status);
+		return writeParamValue((byte) 0xCD, status);
 	}
 
 	/**
@@ -1014,14 +1014,14 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getEpcOrTid() {
 		String keyName = "operationArea";
-		return readParamValue((byte) -51, keyName);
+		return readParamValue((byte) 0xCD, keyName);
 	}
 
 	/**
 	 * 设置UsbOutputFormat 
 	 */
 	protected boolean setUsbOutputFormat(byte status) {
-		return writeParamValue((byte) -60, status);
+		return writeParamValue((byte) 0xC4, status);
 	}
 
 	/**
@@ -1029,7 +1029,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getUsbOutputFormat() {
 		String keyName = "usbOutputFormat";
-		return readParamValue((byte) -60, keyName);
+		return readParamValue((byte) 0xC4, keyName);
 	}
 
 	/**
@@ -1043,7 +1043,7 @@ public class ReaderDiscrete extends ParseDisData{
 		sendBuf[0] = membank;
 		sendBuf[1] = addr;
 		sendBuf[2] = len;
-		currentPackage = new DataPackage((byte) -128, sendBuf);
+		currentPackage = new DataPackage((byte) 0x80, sendBuf);
 		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -1075,7 +1075,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// The buffer is fixed at 32 bytes: len at index 0 and data from index 1, so data longer
 		// than 31 bytes throws. The size argument is the len byte plus two bytes per unit of len;
 		// len 6 gives 13.
-		currentPackage = new DataPackage((byte) -100, buf, ((len * 2) + 1));
+		currentPackage = new DataPackage((byte) 0x9C, buf, ((len * 2) + 1));
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -1095,7 +1095,7 @@ public class ReaderDiscrete extends ParseDisData{
         // so only the first 4 password bytes are sent.
         buf = Arrays.copyOf(pwd, 5);
         buf[4] = locktype;
-		currentPackage = new DataPackage((byte) -91, buf);
+		currentPackage = new DataPackage((byte) 0xA5, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -1114,7 +1114,7 @@ public class ReaderDiscrete extends ParseDisData{
         // As in lockTag, only the first 4 bytes of pwd are sent, followed by the unlock type.
         buf = Arrays.copyOf(pwd, 5);
         buf[4] = patchSquace;
-		currentPackage = new DataPackage((byte) -90, buf);
+		currentPackage = new DataPackage((byte) 0xA6, buf);
 		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
@@ -1129,7 +1129,7 @@ public class ReaderDiscrete extends ParseDisData{
 	public Map<String, String> getReaderID() {
 		String keyName = "deviceAddress";
 		byte length = 12;
-		Map<String, String> map = this.readParamHex((byte) -16, length, keyName);
+		Map<String, String> map = this.readParamHex((byte) 0xF0, length, keyName);
 		if(map!= null) {
 			String deviceAddress = map.get(keyName);
 			// Drops the first 8 hex digits, leaving the 12 ID bytes.
@@ -1148,7 +1148,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// Exactly 12 bytes are required. A copy is sent, so the caller's array is never modified.
 		if(devid.length != 12) return false;
 		devid = Arrays.copyOf(devid, 12);
-		return this.writeParamBytes(-16, devid.length, devid);
+		return this.writeParamBytes(0xF0, devid.length, devid);
 	}
 
 	/**
@@ -1200,11 +1200,11 @@ public class ReaderDiscrete extends ParseDisData{
 
 	public Map<String, String> getNotUsbOutputFormat() {
 		String keyName = "notUsbOutputFormat";
-		return this.readParamValue((byte) -49, keyName);
+		return this.readParamValue((byte) 0xCF, keyName);
 	}
 
 	public boolean setNotUsbOutputFormat(byte status) {
-		return writeParamValue((byte) -49, status);
+		return writeParamValue((byte) 0xCF, status);
 	}
 
 }
