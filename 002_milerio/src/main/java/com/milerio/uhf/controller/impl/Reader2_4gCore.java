@@ -444,7 +444,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	private boolean isAlarmStatusResponse(ByteBuffer response, IntBuffer lengths) {
 		// Checks the second reply of a two-reply command. lengths index 1 is that reply's length,
 		// which must be 3, and its first byte must be 0x80.
-		if (lengths.get(1) == 3 && response.get(0) == -128) {
+		if (lengths.get(1) == 3 && response.get(0) == (byte) 0x80) {
 			return true;
 		}
 		return false;
@@ -1447,7 +1447,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @return
 	 */
 	public String queryFlashVersion() {
-		dataPackage = new DataPackage((byte) -111);
+		dataPackage = new DataPackage((byte) 0x91);
 		return excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>() {
 			public String callback(ByteBuffer response, IntBuffer lengths) {
 				// Exactly 7 bytes: hardware, firmware and upgrade program versions.
@@ -1469,7 +1469,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	private boolean checkFlashAck(ByteBuffer response, IntBuffer lengths, CallBackFlash callBack) {
 		if (lengths.get(0) == 1 && response.get(0) == 0) {
-			String cmd = DataConvert.bytesToHexString((byte) -110);
+			String cmd = DataConvert.bytesToHexString((byte) 0x92);
 			// Reports the offset of the block just acknowledged, before it is advanced.
 			callBack.result(cmd, flashOffset, response.get(0));
 			return true;
@@ -1488,7 +1488,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	private boolean checkXmodeAck(ByteBuffer response, IntBuffer lengths, CallBackFlash callBack) {
 		// The XMODEM ACK byte is 0x06. The reply length is not checked.
 		if (response.get(0) == 0x06) {
-			String cmd = DataConvert.bytesToHexString((byte) -110);
+			String cmd = DataConvert.bytesToHexString((byte) 0x92);
 			callBack.result(cmd, flashOffset, (byte) 0);
 			return true;
 		}
@@ -1519,7 +1519,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		// the reply callback, so call depth grows one level per block; a 64 KiB image nests about
 		// 1024 deep.
 		byte[] sendData = buildFlashBlock(data);
-		dataPackage = new DataPackage((byte) -110, sendData);
+		dataPackage = new DataPackage((byte) 0x92, sendData);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				if (checkFlashAck(response, lengths, callBack)) {
@@ -1534,7 +1534,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 				// The fourth failure in a row resets state and reports code 10 to the callback.
 				if (retryCount > 3) {
 					resetFlashState();
-					callBack.result(DataConvert.bytesToHexString((byte) -110), flashOffset, (byte) 10);// 超过3次结束
+					callBack.result(DataConvert.bytesToHexString((byte) 0x92), flashOffset, (byte) 10);// 超过3次结束
 					return false;
 				}
 				continueFlashDownload(data, callBack);
@@ -1617,10 +1617,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @return
 	 */
 	public boolean updateFlashProgram(CallBackFlash callBack) {
-		dataPackage = new DataPackage((byte) -109);
+		dataPackage = new DataPackage((byte) 0x93);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
-				String cmd = DataConvert.bytesToHexString((byte) -109);
+				String cmd = DataConvert.bytesToHexString((byte) 0x93);
 				callBack.result(cmd, flashOffset, response.get(0));
 				return isSuccessResponse(response, lengths);
 			}
@@ -2200,7 +2200,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		// A set succeeds only when both replies are one byte: 0 from the reader and 0x80 from the
 		// tag.
 		if (lengths.get(0) == 1 && lengths.get(1) == 1 && responses[0].get(0) == 0
-				&& responses[1].get(0) == -128) {
+				&& responses[1].get(0) == (byte) 0x80) {
 			return true;
 		}
 		return false;
@@ -2242,7 +2242,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			return false;
 		if (count <= 0)
 			return true;
-		return sendParamWithPrefix((byte) -128, (byte) 16, (count * 4), tagDatas);
+		return sendParamWithPrefix((byte) 0x80, (byte) 16, (count * 4), tagDatas);
 	}
 
 	/**
@@ -2263,7 +2263,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			return map;
 		}
 		Map<String, byte[]> map2 = null;
-		map2 = queryParamBytes((byte) -128, (byte) 16, (count * 4), tagItem);
+		map2 = queryParamBytes((byte) 0x80, (byte) 16, (count * 4), tagItem);
 		if (map2 == null)
 			return null;
 
@@ -2355,7 +2355,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @return
 	 */
 	public boolean xmodeUpdateStart(byte[] data) {
-		dataPackage = new DataPackage((byte) -110, data);
+		dataPackage = new DataPackage((byte) 0x92, data);
 		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			public Boolean callback(ByteBuffer response, IntBuffer lengths) {
 				// Only the first reply byte is checked.
@@ -2424,7 +2424,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 				}
 				if (retryCount > 3) {
 					resetXmodeState();
-					callBack.result(DataConvert.bytesToHexString((byte) -110), flashOffset, (byte) 10);// 超过3次结束
+					callBack.result(DataConvert.bytesToHexString((byte) 0x92), flashOffset, (byte) 10);// 超过3次结束
 					return false;
 				}
 				continueXmodeDownload(data, callBack);
@@ -2788,9 +2788,9 @@ public class Reader2_4gCore extends Parse2_4gData {
 		// 0xF0. queryUserData reads those 8 bytes back as text.
 		byte value = 8;
 		// 先写入后面数据的长度
-		sendParam((byte) -17, 1, value);
+		sendParam((byte) 0xEF, 1, value);
 
-		byte paraAddr = -16;
+		byte paraAddr = (byte) 0xF0;
 		byte[] data = DataConvert.ascllToByte(deviceNo);
 		return sendParam(paraAddr, 8, data);
 	}
@@ -2802,7 +2802,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public String queryUserData() {
 		String keyName = "userData";
-		Map<String, byte[]> mapDestIP = queryParamBytes((byte) 0, (byte) -16, 8, keyName);
+		Map<String, byte[]> mapDestIP = queryParamBytes((byte) 0, (byte) 0xF0, 8, keyName);
 		if (mapDestIP == null)
 			return null;
 		return new String(mapDestIP.get(keyName));
@@ -2867,7 +2867,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 				// Applies the same checks as isSuccessResponse and isAlarmStatusResponse. Byte 2
 				// holds green, yellow, red and sound at indices 0 to 3.
 				if (lengths.get(0) == 1 && responses[0].get(0) == 0 && lengths.get(1) == 3
-						&& responses[1].get(0) == -128) {
+						&& responses[1].get(0) == (byte) 0x80) {
 					byte[] value = Arrays.copyOf(responses[1].array(), lengths.get(1));
 					boolean[] result = BitOperation.byteToBooleansAsc(value[2]);
 					status = new DoubleTagLampAndSoundStatus();
