@@ -594,7 +594,7 @@ public class Parse2_4gData extends BasePackage {
 					callBack.serialPortException(name,true);
 				return;
 			}
-			byte type=(byte)2;
+			byte type=2;
 			// The raw buffer is stored unparsed under key 2.
 			mapData.put(type, new ReceiveData(type,buffer.length, buffer, name));
 		}catch(Exception e){

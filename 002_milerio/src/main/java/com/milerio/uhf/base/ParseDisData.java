@@ -130,7 +130,7 @@ public class ParseDisData extends BasePackage {
 		parseData.startCode[0] = (byte) 0xA0;
 		parseData.cmd = cmd;
 		parseData._len[0] = (byte) (3 + bufsize);
-		parseData.deviceNo = (byte) 0;
+		parseData.deviceNo = 0;
 		byte[] data;
 		if (bufsize > 0) {
 			// copyOf pads with zeros if sendBuf is shorter than bufsize + 1. buildFrame copies

@@ -90,7 +90,7 @@ public class ReaderR2000 extends ParseR2000Data {
 	 * @return
 	 */
 	private boolean isAckSuccess(ByteBuffer buffer,IntBuffer dataLength) {
-		if(dataLength.get(0)==1 && buffer.get(0)==(byte)0)
+		if(dataLength.get(0)==1 && buffer.get(0)==0)
 			return true;
 		return false;
 	}
