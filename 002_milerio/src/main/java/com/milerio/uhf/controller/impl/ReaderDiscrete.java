@@ -69,10 +69,10 @@ public class ReaderDiscrete extends ParseDisData{
 		boolean result = false;
 		switch (commType) {
 			case Network:
-					result = this.connectNetwork(host, baudRate, callBack);
+					result = connectNetwork(host, baudRate, callBack);
 				break;
 			case SerialPort:
-					result = this.connectSerial(host, baudRate, callBack);
+					result = connectSerial(host, baudRate, callBack);
 				break;
 			default:
 				break;
@@ -88,7 +88,7 @@ public class ReaderDiscrete extends ParseDisData{
 			if (getSocket() == null) {
                 return false;
             }
-			return this.attachCallBackAndStart(callBack);
+			return attachCallBackAndStart(callBack);
 		} catch (IOException e) {
 			LoggerUtil.error(Logger.getLogger(ReaderDiscrete.class), e, e.getMessage());
 			e.printStackTrace();
@@ -100,7 +100,7 @@ public class ReaderDiscrete extends ParseDisData{
 		try {
             setSocket(sockets);
 			// The socket is already connected; a null socket makes this return false.
-			return this.attachCallBackAndStart(callBack);
+			return attachCallBackAndStart(callBack);
 		} catch (IOException e) {
 			LoggerUtil.error(Logger.getLogger(ReaderDiscrete.class), e, e.getMessage());
 			e.printStackTrace();
@@ -115,7 +115,7 @@ public class ReaderDiscrete extends ParseDisData{
 			setCommMode(String.valueOf(getSocket().getInetAddress().getHostAddress()));
 			// Comm mode is set before the restart because startIoManager passes getCommMode() into
 			// the new IOManager.
-			this.restartIo();
+			restartIo();
             return true;
         }
         return false;
@@ -144,15 +144,15 @@ public class ReaderDiscrete extends ParseDisData{
             return false;
         }
         this.callBack = callBack;
-		this.restartIo();
+		restartIo();
 		setCommMode(commPort);
 		return true;
 	}
 	
 	private void restartIo() {
 		// Stopping first ensures a single IOManager reads the stream after a reconnect.
-		this.stopIoManager();
-		this.startIoManager();
+		stopIoManager();
+		startIoManager();
 	}
 
 	private void stopIoManager() {
@@ -194,7 +194,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected boolean disconnect() {
 		// The reader is stopped and given 20 ms before the serial port and socket are both closed.
 		// This always returns true.
-		this.stopIoManager();
+		stopIoManager();
 		try {
 			Thread.sleep(20);
 		} catch (InterruptedException e) {
@@ -219,7 +219,7 @@ public class ReaderDiscrete extends ParseDisData{
 	
 	private boolean beginInvFlagged() {
 		currentPackage = new DataPackage((byte) 0x65, 0);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
 				return isAckOk(buffer, len);
@@ -230,7 +230,7 @@ public class ReaderDiscrete extends ParseDisData{
 
 	protected boolean beginInv() {
 		currentPackage = new DataPackage((byte) 0x65);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
 				return isAckOk(buffer, len);
@@ -240,7 +240,7 @@ public class ReaderDiscrete extends ParseDisData{
 	
 	protected boolean stopInv() {
 		currentPackage = new DataPackage((byte) 0xA8);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
 				return isAckOk(buffer, len);
@@ -255,7 +255,7 @@ public class ReaderDiscrete extends ParseDisData{
 		currentPackage = new DataPackage((byte) 0x6A);
 		// 0x0320 is 800; this timeout applies to this package only.
 		currentPackage.timeout = 0x0320; 
-		return this.excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>(){
+		return excute(new Function<String, DataPackage, ByteBuffer, IntBuffer>(){
 			@Override
 			public String callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				// Only a 5-byte reply is accepted, and any other length returns null. Bytes 1 and
@@ -287,7 +287,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// bytes throws.
 		System.arraycopy(pwd, 0, buf, 1, 4);
 		currentPackage = new DataPackage((byte) 0x86, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -300,7 +300,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean initializeTag() {
 		currentPackage = new DataPackage((byte) 0x99);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -318,7 +318,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] buf = new byte[1];
 		buf[0] = value;
 		currentPackage = new DataPackage((byte) 0xB1, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -344,7 +344,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// 11 bytes. hexData is copied whole: longer than len*2 throws, shorter leaves trailing
 		// zeros. A len of 0x80 or more is negative and fails the array allocation.
 		currentPackage = new DataPackage((byte) 0xAB, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -363,7 +363,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[2] = len;
 		System.arraycopy(hexData, 0, buf, 3, hexData.length);
 		currentPackage = new DataPackage((byte) 0xAB, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -385,7 +385,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[4] = high;
 		buf[5] = low;
 		currentPackage = new DataPackage((byte) 0x81, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -424,7 +424,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getDeviceNo() {
 		Map<String, String> map = null;
 		String keyName = "deviceNo";
-		map = this.readParamValue((byte) 0x63, keyName);
+		map = readParamValue((byte) 0x63, keyName);
 		return map;
 	}
 
@@ -444,7 +444,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getDeviceNoV2() {
 		String keyName = "deviceNo";
 		byte length = 2;
-		Map<String, String> map = this.readParamHex((byte) 0x63, length, keyName);
+		Map<String, String> map = readParamHex((byte) 0x63, length, keyName);
 		if(map!= null) {
 			String device = map.get(keyName);
 			// The last four hex digits are the two value bytes, read as one unsigned number and
@@ -763,7 +763,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getFrequencyPoint() {
 		String keyName ="frequencyPoint";
 		byte length = 7;
-		Map<String, String> map = this.readParamHex((byte) 0x92, length, keyName);
+		Map<String, String> map = readParamHex((byte) 0x92, length, keyName);
 		if(map!= null) {
 			String autherPwd = map.get(keyName);
 			// Dropping the first 8 hex digits leaves the 7 value bytes that follow the 4 leading
@@ -798,7 +798,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// currentPackage, so the tag command must be built after it.
 		readParamValue((byte) 0x64, "");
 		currentPackage = new DataPackage((byte) 0x82);
-		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				Map<String, String> map = null;
@@ -830,7 +830,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected boolean tagAuther() {
 		currentPackage = new DataPackage((byte) 0x9A);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer len) {
 				return isAckOk(buffer, len);
@@ -849,7 +849,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[1] = 0x00; //占位值
 		buf[2] = paraAddr; //功能地址
 		currentPackage = new DataPackage((byte) 0x63, buf);
-		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				Map<String, String> map = null;
@@ -884,7 +884,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// cut to a byte, so 0xF0 and -16 address the same parameter.
 		System.arraycopy(data, 0, buf, 3, (numOfParam)); //功能参数
 		currentPackage = new DataPackage((byte) 0x62, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -902,7 +902,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[0] = 0x00; //占位数据
 		buf[1] = paraAddr; //功能地址
 		currentPackage = new DataPackage((byte) 0x61, buf);
-		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				Map<String, String> map = null;
@@ -934,7 +934,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[1] = paraAddr; //功能参数地址
 		buf[2] = (byte) paraValue; //功能参数值
 		currentPackage = new DataPackage((byte) 0x60, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -948,7 +948,7 @@ public class ReaderDiscrete extends ParseDisData{
 	protected Map<String, String> getAutherPwd() {
 		String keyName = "autherPwd";
 		byte length = 2;
-		Map<String, String> map = this.readParamHex((byte) 0xBA, length, keyName);
+		Map<String, String> map = readParamHex((byte) 0xBA, length, keyName);
 		if(map!= null) {
 			String autherPwd = map.get(keyName);
 			// Keeps the 2 value bytes after the 4 leading reply bytes.
@@ -968,7 +968,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buf[0] = newPwd[0];
 		buf[1] = newPwd[1];
 		currentPackage = new DataPackage((byte) 0x9B, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -982,7 +982,7 @@ public class ReaderDiscrete extends ParseDisData{
 	 */
 	protected Map<String, String> getBuzzer() {
 		String keyName = "buzzer";
-		return this.readParamValue((byte) 0xC5, keyName);
+		return readParamValue((byte) 0xC5, keyName);
 	}
 
 	/**
@@ -993,7 +993,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] buf = new byte[1];
 		buf[0] = status;
 		currentPackage = new DataPackage((byte) 0xB0, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -1044,7 +1044,7 @@ public class ReaderDiscrete extends ParseDisData{
 		sendBuf[1] = addr;
 		sendBuf[2] = len;
 		currentPackage = new DataPackage((byte) 0x80, sendBuf);
-		return this.excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Map<String, String>, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Map<String, String> callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				Map<String, String> map = null;
@@ -1076,7 +1076,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// than 31 bytes throws. The size argument is the len byte plus two bytes per unit of len;
 		// len 6 gives 13.
 		currentPackage = new DataPackage((byte) 0x9C, buf, ((len * 2) + 1));
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -1096,7 +1096,7 @@ public class ReaderDiscrete extends ParseDisData{
         buf = Arrays.copyOf(pwd, 5);
         buf[4] = locktype;
 		currentPackage = new DataPackage((byte) 0xA5, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -1115,7 +1115,7 @@ public class ReaderDiscrete extends ParseDisData{
         buf = Arrays.copyOf(pwd, 5);
         buf[4] = patchSquace;
 		currentPackage = new DataPackage((byte) 0xA6, buf);
-		return this.excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
+		return excute(new Function<Boolean, DataPackage, ByteBuffer, IntBuffer>() {
 			@Override
 			public Boolean callback(ByteBuffer buffer, IntBuffer lengthBuf) {
 				return isAckOk(buffer, lengthBuf);
@@ -1129,7 +1129,7 @@ public class ReaderDiscrete extends ParseDisData{
 	public Map<String, String> getReaderID() {
 		String keyName = "deviceAddress";
 		byte length = 12;
-		Map<String, String> map = this.readParamHex((byte) 0xF0, length, keyName);
+		Map<String, String> map = readParamHex((byte) 0xF0, length, keyName);
 		if(map!= null) {
 			String deviceAddress = map.get(keyName);
 			// Drops the first 8 hex digits, leaving the 12 ID bytes.
@@ -1148,7 +1148,7 @@ public class ReaderDiscrete extends ParseDisData{
 		// Exactly 12 bytes are required. A copy is sent, so the caller's array is never modified.
 		if(devid.length != 12) return false;
 		devid = Arrays.copyOf(devid, 12);
-		return this.writeParamBytes(0xF0, devid.length, devid);
+		return writeParamBytes(0xF0, devid.length, devid);
 	}
 
 	/**
@@ -1200,7 +1200,7 @@ public class ReaderDiscrete extends ParseDisData{
 
 	public Map<String, String> getNotUsbOutputFormat() {
 		String keyName = "notUsbOutputFormat";
-		return this.readParamValue((byte) 0xCF, keyName);
+		return readParamValue((byte) 0xCF, keyName);
 	}
 
 	public boolean setNotUsbOutputFormat(byte status) {
