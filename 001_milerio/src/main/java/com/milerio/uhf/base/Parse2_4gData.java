@@ -156,15 +156,12 @@ public class Parse2_4gData extends BasePackage
 
         byte[] datas = sendCMD(parseData,data,bufsize);
 
-        boolean isSent = false;
         // The serial port takes priority; the socket is used only when no port is open.
         if(null != getSerialPort()){
-            isSent = comSendData(getSerialPort(),datas);
+            return comSendData(getSerialPort(),datas);
         }else {
-            isSent = socketSendData(getSocket(),datas);
+            return socketSendData(getSocket(),datas);
         }
-
-        return isSent;
     }
 
     /*

@@ -127,12 +127,10 @@ public class Parse2_4gData extends BasePackage {
 			data = new byte[1];
 		}
 		byte[] datas = buildXmodeFrame(parseData, data, bufsize);
-		boolean isSent = false;
 		if(getSerialPort()!=null)
-			isSent = comSendData(getSerialPort(), datas);
+			return comSendData(getSerialPort(), datas);
 		else
-			isSent = socketSendData(getSocket(),datas);
-		return isSent;
+			return socketSendData(getSocket(),datas);
 	}
 	
 	public <T> T excuteXmode(Function<T,  DataPackage,ByteBuffer, IntBuffer> function) {
@@ -278,12 +276,10 @@ public class Parse2_4gData extends BasePackage {
 			data = new byte[1];
 		}
 		byte[] datas = buildSumFrame(parseData, data, bufsize);
-		boolean isSent = false;
 		if(getSerialPort()!=null)
-			isSent = comSendData(getSerialPort(), datas);
+			return comSendData(getSerialPort(), datas);
 		else
-			isSent = socketSendData(getSocket(),datas);
-		return isSent;
+			return socketSendData(getSocket(),datas);
 	}
 
 	
@@ -302,12 +298,10 @@ public class Parse2_4gData extends BasePackage {
 			data = new byte[1];
 		}
 		byte[] datas = buildXorFrame(parseData, data, bufsize);
-		boolean isSent = false;
 		if(getSerialPort()!=null)
-			isSent = comSendData(getSerialPort(), datas);
+			return comSendData(getSerialPort(), datas);
 		else
-			isSent = socketSendData(getSocket(),datas);
-		return isSent;
+			return socketSendData(getSocket(),datas);
 	}
 
 	@Deprecated

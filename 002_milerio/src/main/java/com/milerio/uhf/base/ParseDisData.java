@@ -141,15 +141,12 @@ public class ParseDisData extends BasePackage {
 			data = new byte[1];
 		}
 		byte[] datas = buildFrame(parseData, data, bufsize);
-		boolean isSent = false;
 		// The serial port takes priority; the socket is used only when no serial port is set.
 		if (getSerialPort() != null) {
-			isSent = comSendData(getSerialPort(), datas);
+			return comSendData(getSerialPort(), datas);
 		} else {
-			isSent = socketSendData(getSocket(), datas);
+			return socketSendData(getSocket(), datas);
 		}
-
-		return isSent;
 	}
 
 	/**
